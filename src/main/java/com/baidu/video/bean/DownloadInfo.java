@@ -3,12 +3,12 @@ package com.baidu.video.bean;
 import b.a.a.e.a;
 
 import com.baidu.video.data.IData;
-import com.j256.ormlite.field.c_2;
+import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
 /**
- * Download record for one video. The fields from _id to vid_bigThumbnail carry the c_2 annotation;
+ * Download record for one video. The fields from _id to vid_bigThumbnail carry the DatabaseField annotation;
  * isCheck, groupName and dateType do not.
  */
 @a
@@ -31,78 +31,78 @@ public class DownloadInfo extends BaseBean implements Serializable, IData{
 	public static final int REMOVE = 0x40;
 
 
-	@c_2(generatedId = true)
+	@DatabaseField(generatedId = true)
 	private int _id = 0;
-	@c_2
+	@DatabaseField
 	private String vid = "";
-	@c_2
+	@DatabaseField
 	private int fileType = 0;
-	@c_2
+	@DatabaseField
 	private String allTime = "";
-	@c_2
+	@DatabaseField
 	private String name_cid = "";
-	@c_2
+	@DatabaseField
 	private String cid = "";
-	@c_2
+	@DatabaseField
 	private String name = "";
 	/**
 	 * New records start in WAIT, and neither constructor changes it.
 	 */
-	@c_2
+	@DatabaseField
 	private int status = WAIT;
-	@c_2
+	@DatabaseField
 	private String dir = "";
-	@c_2
+	@DatabaseField
 	private int currenLoad = 0;
-	@c_2
+	@DatabaseField
 	private long fileSize = 0;
-	@c_2
+	@DatabaseField
 	private String td = "";
-	@c_2
+	@DatabaseField
 	private String times = "";
-	@c_2
+	@DatabaseField
 	private boolean select = false;
-	@c_2
+	@DatabaseField
 	private String creatTimeStr = "";
-	@c_2
+	@DatabaseField
 	private long createTime;
-	@c_2
+	@DatabaseField
 	private boolean isOurDown = false;
-	@c_2
+	@DatabaseField
 	private String platform = "";
 	/**
 	 * Defaults to "1", unlike the other string fields, which start empty.
 	 */
-	@c_2
+	@DatabaseField
 	private String qingxidu = "1";
 
-	@c_2
+	@DatabaseField
 	private int index = 0;
 
 	/**
 	 * (float) 1.2 stores the nearest float, about 1.2000000477, so comparing it with the double
 	 * 1.2 gives false.
 	 */
-	@c_2
+	@DatabaseField
 	private float cid_scal_small = (float) 1.2;
-	@c_2
+	@DatabaseField
 	private float cid_scal_big = (float) 1.2;
-	@c_2
+	@DatabaseField
 	private String cid_thumbnail = "";
-	@c_2
+	@DatabaseField
 	private String cid_bigThumbnail = "";
 
-	@c_2
+	@DatabaseField
 	private float vid_scal_small = (float) 1.2;
-	@c_2
+	@DatabaseField
 	private float vid_scal_big = (float) 1.2;
-	@c_2
+	@DatabaseField
 	private String vid_thumbnail = "";
-	@c_2
+	@DatabaseField
 	private String vid_bigThumbnail = "";
 
 	/**
-	 * These fields have no c_2 annotation. They are not transient, so Java serialization still
+	 * These fields have no DatabaseField annotation. They are not transient, so Java serialization still
 	 * includes them. groupName starts null while dateType starts empty.
 	 */
 	private boolean isCheck;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import b.a.a.e.a;
 
 import com.baidu.video.data.IData;
-import com.j256.ormlite.dao.i;
-import com.j256.ormlite.field.c_2;
+import com.j256.ormlite.dao.ForeignCollection;
+import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
@@ -21,67 +21,67 @@ public class FavoriteBean extends BaseBean implements Serializable, IData {
 	 * so the match has no effect.
 	 */
 	private static final long serialVersionUID = 654813201L;
-	@c_2(generatedId = true)
+	@DatabaseField(generatedId = true)
     private int _id = 0;
 
 	/**
 	 * Declared canBeNull = false but, unlike HistoryBean, not unique. The constructor never stores
 	 * null here, though setVid can.
 	 */
-	@c_2(canBeNull = false)
+	@DatabaseField(canBeNull = false)
 	private String vid = "";
-	@c_2
+	@DatabaseField
 	private String cid = "";
-	@c_2
+	@DatabaseField
 	private String playTime = "";
-	@c_2
+	@DatabaseField
 	private String allTime = "";
-	@c_2
+	@DatabaseField
 	private int progress = 0;
-	@c_2
+	@DatabaseField
 	private String name = "";
-	@c_2
+	@DatabaseField
 	private long time = 0;
-	@c_2
+	@DatabaseField
 	private String type = "";
-	@c_2
+	@DatabaseField
 	private long fileSize = 0;
-	@c_2
+	@DatabaseField
 	private int fileType = 0;
 	/**
 	 * Stays -1 until the constructor or setGroupId sets it.
 	 */
-	@c_2
+	@DatabaseField
 	private int groupId = -1;
-	@c_2
+	@DatabaseField
 	private String platform = "";
-	@c_2
+	@DatabaseField
 	private String filePath = "";
 
-	@c_2
+	@DatabaseField
 	private int index = 0;
 
-	@c_2
+	@DatabaseField
 	private String name_cid = "";
-	@c_2
+	@DatabaseField
 	private float cid_scal_small = (float) 1.2;
-	@c_2
+	@DatabaseField
 	private float cid_scal_big = (float) 1.2;
-	@c_2
+	@DatabaseField
 	private String cid_thumbnail = "";
-	@c_2
+	@DatabaseField
 	private String cid_bigThumbnail = "";
 
-	@c_2
+	@DatabaseField
 	private float vid_scal_small = (float) 1.2;
-	@c_2
+	@DatabaseField
 	private float vid_scal_big = (float) 1.2;
-	@c_2
+	@DatabaseField
 	private String vid_thumbnail = "";
-	@c_2
+	@DatabaseField
 	private String vid_bigThumbnail = "";
 
-	private i<String> collection;
+	private ForeignCollection<String> collection;
 
 	public FavoriteBean(){
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import b.a.a.e.a;
 
 import com.baidu.video.data.IData;
-import com.j256.ormlite.field.c_2;
+import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
@@ -20,60 +20,60 @@ public class HistoryBean extends BaseBean implements Serializable, IData {
 	 * has no effect.
 	 */
 	private static final long serialVersionUID = 654813201L;
-	@c_2(generatedId = true)
+	@DatabaseField(generatedId = true)
     private int _id = 0;
 
 	/**
 	 * Declared unique = true and canBeNull = false. The constructor maps every null or empty id to
 	 * one placeholder, so two entries built without an id share the same vid value.
 	 */
-	@c_2(unique = true, canBeNull = false)
+	@DatabaseField(unique = true, canBeNull = false)
 	private String vid = "";
-	@c_2
+	@DatabaseField
 	private String cid = "";
-	@c_2
+	@DatabaseField
 	private String playTime = "";
-	@c_2
+	@DatabaseField
 	private String allTime = "";
-	@c_2
+	@DatabaseField
 	private int progress = 0;
-	@c_2
+	@DatabaseField
 	private String name = "";
-	@c_2
+	@DatabaseField
 	private long time = 0;
-	@c_2
+	@DatabaseField
 	private String type = "";
-	@c_2
+	@DatabaseField
 	private long fileSize = 0;
-	@c_2
+	@DatabaseField
 	private int fileType = 0;
-	@c_2
+	@DatabaseField
 	private String platform = "";
-	@c_2
+	@DatabaseField
 	private String filePath = "";
 
-	@c_2
+	@DatabaseField
 	private String name_cid = "";
 
-	@c_2
+	@DatabaseField
 	private int index = 0;
 
-	@c_2
+	@DatabaseField
 	private float cid_scal_small = (float) 1.2;
-	@c_2
+	@DatabaseField
 	private float cid_scal_big = (float) 1.2;
-	@c_2
+	@DatabaseField
 	private String cid_thumbnail = "";
-	@c_2
+	@DatabaseField
 	private String cid_bigThumbnail = "";
 
-	@c_2
+	@DatabaseField
 	private float vid_scal_small = (float) 1.2;
-	@c_2
+	@DatabaseField
 	private float vid_scal_big = (float) 1.2;
-	@c_2
+	@DatabaseField
 	private String vid_thumbnail = "";
-	@c_2
+	@DatabaseField
 	private String vid_bigThumbnail = "";
 
 	/**

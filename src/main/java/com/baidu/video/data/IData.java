@@ -1,0 +1,7 @@
+package com.baidu.video.data;
+
+/**
+ * Marker for the library's data records.
+ */
+public interface IData {
+}
