@@ -1,0 +1,5 @@
+package com.norvedex.net;
+
+public enum TimeUnitEnum {
+    YEAR, MONTH, DAY
+}

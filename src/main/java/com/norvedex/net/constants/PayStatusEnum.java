@@ -1,0 +1,5 @@
+package com.norvedex.net.constants;
+
+public enum PayStatusEnum {
+    PENDING, PAID, REFUNDED, CLOSED
+}
