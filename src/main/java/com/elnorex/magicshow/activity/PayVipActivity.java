@@ -473,6 +473,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
 
     private void showLoading() {
         MessageUtils.showProgress(PayVipActivity.this, "提示", "加载中...");
+        PayInterface.getVipList();
     }
 
     private boolean isAlipayInstalled() {

@@ -16,11 +16,11 @@ import androidx.annotation.Nullable;
 import com.norvedex.net.CacheUtils;
 import com.norvedex.net.constants.FeatureEnum;
 import com.norvedex.net.util.SharePreferenceUtils;
-import com.elnorex.ad.AdManager;
+import com.elnorex.ad.AdHelper;
 import com.elnorex.magicshow.R;
 import com.elnorex.magicshow.adapter.DPIAdapter;
 import com.elnorex.magicshow.camera.CameraController;
-import com.elnorex.magicshow.camera.holder.CameraHolder;
+import com.elnorex.magicshow.camera.engine.CameraHolder;
 import com.elnorex.magicshow.common.base.BaseActivity;
 import com.elnorex.magicshow.common.utils.FileUtils;
 import com.elnorex.magicshow.dialog.DpiDialog;
@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         // Created before onResume, which uses it to show the banner each time the screen returns.
-        adManager = new AdManager();
+        adManager = new AdHelper();
         initView();
     }
 
@@ -199,7 +199,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         LinearLayout adLinearLayout = findViewById(R.id.adLinearLayout);
-        adManager.showBanner(adLinearLayout, this);
+        adManager.showBannerAd(adLinearLayout, this);
         // This refreshes the labels after returning from the pay or login screens.
         updateUserInfo();
     }
