@@ -351,7 +351,11 @@ public class CameraController {
             mediaRecorder = null;
             Camera camera = CameraHolder.getCamera();
             if (camera != null) {
-                camera.lock();
+                try {
+                    camera.reconnect(); // takes the camera back from the recorder
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

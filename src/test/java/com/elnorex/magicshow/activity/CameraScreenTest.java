@@ -1,0 +1,329 @@
+package com.elnorex.magicshow.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnorex.magicshow.R;
+import com.elnorex.magicshow.camera.CameraController;
+import com.elnorex.magicshow.camera.engine.CameraHolder;
+import com.elnorex.magicshow.common.utils.FileUtils;
+import com.elnorex.magicshow.core.filter.utils.MagicFilterType;
+import com.elnorex.magicshow.dialog.NewUserDialog;
+import com.norvedex.net.util.SharePreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraScreenTest.JpegCamera.class)
+public class CameraScreenTest {
+    static final int COLOR = 0xFFC06030;
+    static int runs;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The device stand-in: a camera whose picture is a real JPEG of one colour. */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        @RealObject Camera real;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback s, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(jpeg(), real);
+        }
+    }
+
+    static byte[] jpeg() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        int[] pixels = new int[64];
+        java.util.Arrays.fill(pixels, COLOR);
+        bitmap.setPixels(pixels, 0, 8, 0, 0, 8, 8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return out.toByteArray();
+    }
+
+    @Before
+    public void setUp() {
+        CameraHolder.release(true);
+        CameraController.releaseInstance();
+        ShadowSystemClock.advanceBy(Duration.ofDays(++runs)); // past the last test's shutter click
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SharePreferenceUtils.put("is_new_user", false);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+    }
+
+    static CameraActivity start() {
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void clickIn(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static void seekRight(Dialog dialog) {
+        SeekBar bar = dialog.findViewById(R.id.sbSeek);
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+    }
+
+    static int imageRes(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    static void pickFilter(CameraActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.filter_listView);
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    static MotionEvent touch(int action, float... xs) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 100;
+        }
+        return MotionEvent.obtain(0, 0, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void startAsksForCameraOnceIn12HoursGuidesOnceAndGrantOpensCamera() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        SharePreferenceUtils.put("is_new_user", true);
+        start();
+        Dialog guide = ShadowDialog.getShownDialogs().get(0);
+        assertTrue(guide instanceof NewUserDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        clickIn(guide, R.id.tvNewUserOk);
+        int shown = ShadowDialog.getShownDialogs().size();
+
+        start(); // refused just now, guide seen: nothing is shown
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+
+        long refused = (long) SharePreferenceUtils.get("rejectTime", 0L);
+        SharePreferenceUtils.put("rejectTime", refused - 13 * 3600_000L);
+        CameraActivity later = start();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(later).getLastRequestedPermission();
+        assertNull(CameraHolder.getCamera());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        later.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertNotNull(CameraHolder.getCamera());
+    }
+
+    @Test
+    public void photoCountsDownThenSavesFilteredJpegAndPlaysSound() throws Exception {
+        CameraActivity activity = start();
+        click(activity, R.id.rlYanshi);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tvOption2);
+        assertEquals("2秒", ((TextView) activity.findViewById(R.id.tvMillis)).getText().toString());
+        click(activity, R.id.camera_filter);
+        pickFilter(activity, 4);
+        assertEquals(MagicFilterType.GRAY, CameraController.getInstance().getFilter());
+
+        click(activity, R.id.camera_shutter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, FileUtils.getSaveDir(activity).list().length);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> (int) SharePreferenceUtils.get("save_count", 0) == 1);
+
+        String path = (String) SharePreferenceUtils.get("last_save_photo_path", "");
+        assertEquals(FileUtils.getSaveDir(activity), new File(path).getParentFile());
+        int pixel = BitmapFactory.decodeFile(path).getPixel(4, 4);
+        int r = (pixel >> 16) & 0xff, g = (pixel >> 8) & 0xff, b = pixel & 0xff;
+        assertTrue(Math.abs(r - g) < 4 && Math.abs(g - b) < 4 && Math.abs(r - 0x7b) < 8);
+        ImageView thumb = activity.findViewById(R.id.ivPhotoAlbum);
+        assertEquals(8, ((android.graphics.drawable.BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
+        java.lang.reflect.Field sound = CameraActivity.class.getDeclaredField("shutterSound");
+        sound.setAccessible(true);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) sound.get(activity)).getState());
+    }
+
+    @Test
+    public void recordModeStartsThenStopsRecording() {
+        CameraActivity activity = start();
+        click(activity, R.id.camera_mode);
+        assertEquals(R.drawable.icon_camera, imageRes(activity, R.id.camera_mode));
+        click(activity, R.id.camera_shutter);
+        assertFalse(shadowOf(CameraHolder.getCamera()).isLocked()); // handed to MediaRecorder
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(activity, R.id.camera_shutter);
+        assertTrue(shadowOf(CameraHolder.getCamera()).isLocked());
+        assertEquals(0, (int) SharePreferenceUtils.get("save_count", 0));
+    }
+
+    @Test
+    public void filterPanelOpensPicksAndBackClosesItFirst() {
+        CameraActivity activity = start();
+        View panel = activity.findViewById(R.id.layout_filter);
+        click(activity, R.id.camera_filter);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        pickFilter(activity, 2);
+        assertEquals(MagicFilterType.COOL, CameraController.getInstance().getFilter());
+        activity.onBackPressed();
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+        assertFalse(activity.isFinishing());
+        click(activity, R.id.camera_filter);
+        click(activity, R.id.camera_filter);
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+    }
+
+    @Test
+    public void cameraControlsDriveTheCamera() {
+        CameraActivity activity = start();
+        Camera camera = CameraHolder.getCamera();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.set("zoom-supported", "true");
+        parameters.set("max-zoom", "10");
+        camera.setParameters(parameters);
+
+        click(activity, R.id.ivBrightness);
+        seekRight(ShadowDialog.getLatestDialog());
+        assertEquals(1, camera.getParameters().getExposureCompensation());
+        click(activity, R.id.ivScale);
+        seekRight(ShadowDialog.getLatestDialog());
+        assertEquals(1, camera.getParameters().getZoom());
+        View preview = activity.findViewById(R.id.camera_camera_view);
+        preview.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 100, 150));
+        preview.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 250));
+        assertEquals(2, camera.getParameters().getZoom());
+        preview.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+        assertNotNull(camera.getParameters().get("focus-areas"));
+        click(activity, R.id.camera_beauty);
+        seekRight(ShadowDialog.getLatestDialog());
+        assertTrue(activity.findViewById(R.id.camera_beauty).isSelected());
+        assertEquals(1, CameraController.getInstance().getBeautyLevel());
+
+        click(activity, R.id.ivFlash);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tvOption3); // off
+        click(activity, R.id.ivFlash);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tvOption2); // auto
+        assertEquals(Camera.Parameters.FLASH_MODE_AUTO, CameraHolder.getCamera().getParameters().getFlashMode());
+        assertEquals(R.drawable.ic_shanguangdeng_s, imageRes(activity, R.id.ivFlash));
+
+        click(activity, R.id.camera_switch);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(activity.findViewById(R.id.camera_switch).isSelected());
+        click(activity, R.id.ivFlash);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tvOption3); // off is allowed
+        click(activity, R.id.ivFlash);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tvOption1); // torch is not
+        assertEquals("前置摄像头不能开启闪光灯", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_shanguangdeng, imageRes(activity, R.id.ivFlash));
+        click(activity, R.id.camera_switch);
+        assertFalse(activity.findViewById(R.id.camera_switch).isSelected());
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    public void tapOnPreviewTogglesBarsExceptAfterPinchOrWithFilterPanel() {
+        CameraActivity activity = start();
+        View preview = activity.findViewById(R.id.camera_camera_view);
+        View bottom = activity.findViewById(R.id.rlBottomContainer);
+        preview.performClick();
+        assertEquals(View.GONE, bottom.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.llTopContainer).getVisibility());
+        preview.performClick();
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+
+        preview.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 100, 150));
+        preview.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 120));
+        preview.performClick();
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        preview.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        click(activity, R.id.camera_filter);
+        preview.performClick();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.layout_filter).getVisibility());
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+    }
+
+    @Test
+    public void galleryPickEndsAsSavedPhoto() throws Exception {
+        CameraActivity activity = start();
+        click(activity, R.id.rlPhotoAlbum);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(jpeg());
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        File dir = FileUtils.getSaveDir(activity);
+        waitFor(() -> dir.list().length == 1);
+        assertEquals(8, BitmapFactory.decodeFile(dir.listFiles()[0].getPath()).getWidth());
+    }
+}
