@@ -326,4 +326,34 @@ public class CameraScreenTest {
         waitFor(() -> dir.list().length == 1);
         assertEquals(8, BitmapFactory.decodeFile(dir.listFiles()[0].getPath()).getWidth());
     }
+
+    @Test
+    public void paywallSendsSignedOutUserThroughLoginToPayAndTakesNoPhoto() throws Exception {
+        com.norvedex.net.TestServer.start();
+        SharePreferenceUtils.put("save_count", 3);
+        CameraActivity activity = start();
+        click(activity, R.id.camera_shutter);
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login instanceof com.elnorex.magicshow.dialog.LoginDialog);
+        ((TextView) login.findViewById(R.id.etLoginName)).setText("cam" + System.nanoTime());
+        ((TextView) login.findViewById(R.id.etLoginPassword)).setText("pw");
+        clickIn(login, R.id.tvLoginConfirm);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(PayVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(activity, R.id.camera_shutter); // signed in now: straight to pay
+        assertEquals(PayVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, FileUtils.getSaveDir(activity).list().length);
+        assertEquals(3, (int) SharePreferenceUtils.get("save_count", 0));
+    }
+
+    @Test
+    public void backHintsFirstAndExitsOnSecondPress() {
+        CameraActivity activity = start();
+        activity.onBackPressed();
+        assertEquals("再按一次返回退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }
