@@ -1,0 +1,239 @@
+package com.elnorex.magicshow.activity;
+
+import static com.elnorex.magicshow.activity.CameraScreenTest.click;
+import static com.elnorex.magicshow.activity.CameraScreenTest.clickIn;
+import static com.elnorex.magicshow.activity.CameraScreenTest.idle;
+import static com.elnorex.magicshow.activity.CameraScreenTest.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.elnorex.magicshow.R;
+import com.elnorex.magicshow.camera.engine.CameraHolder;
+import com.elnorex.magicshow.common.utils.FileUtils;
+import com.elnorex.magicshow.dialog.ActionDialog;
+import com.elnorex.magicshow.dialog.ConfirmDialog;
+import com.elnorex.magicshow.dialog.LoginDialog;
+import com.elnorex.magicshow.dialog.UserInfoDialog;
+import com.google.gson.Gson;
+import com.norvedex.net.CacheUtils;
+import com.norvedex.net.InterfaceManager.LoginInterface;
+import com.norvedex.net.TestServer;
+import com.norvedex.net.common.vo.LoginVO;
+import com.norvedex.net.constants.FeatureEnum;
+import com.norvedex.net.util.SharePreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraPagesTest {
+
+    @Before
+    public void setUp() {
+        CameraHolder.release(true);
+        TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.setPaid(false);
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        T activity = Robolectric.buildActivity(type).setup().get();
+        idle();
+        return activity;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    static void signIn(String json) {
+        CacheUtils.setUserPassword("bob", "pw");
+        CacheUtils.setLoginData(new Gson().fromJson(json, LoginVO.class));
+    }
+
+    @Test
+    public void settingsShowAccountAndApplyChoices() {
+        SettingActivity settings = open(SettingActivity.class);
+        assertEquals("用户名:未登录", text(settings, R.id.tvID));
+        assertEquals("普通会员", text(settings, R.id.text5));
+        assertEquals(FileUtils.getSaveDir(settings).getAbsolutePath(), text(settings, R.id.tvSavePath));
+        click(settings, R.id.rlDPIContainer);
+        assertEquals("缺少相机权限，无法使用该功能", ShadowToast.getTextOfLatestToast());
+        click(settings, R.id.rlVipContainer);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        click(settings, R.id.rlAboutContainer);
+        assertEquals(AboutActivity.class.getName(), next(settings));
+        click(settings, R.id.rlIdeaContainer);
+        assertEquals(FeedbackActivity.class.getName(), next(settings));
+
+        Switch grid = settings.findViewById(R.id.swButton);
+        Switch voice = settings.findViewById(R.id.swVoice);
+        assertFalse(grid.isChecked());
+        assertTrue(voice.isChecked());
+        grid.performClick();
+        voice.performClick();
+        assertEquals(false, SharePreferenceUtils.get("voice_switch", true));
+        assertEquals(View.VISIBLE, open(CameraActivity.class).findViewById(R.id.gridView).getVisibility());
+
+        CameraHolder.open(0);
+        click(settings, R.id.rlDPIContainer);
+        RecyclerView sizes = ShadowDialog.getLatestDialog().findViewById(R.id.rvDpi);
+        assertEquals(3, sizes.getAdapter().getItemCount());
+        sizes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(640, CameraHolder.getCamera().getParameters().getPictureSize().width);
+        assertEquals("640 * 480", text(settings, R.id.tvDPI));
+        assertEquals(480, SharePreferenceUtils.get("key_picture_height", 0));
+
+        signIn("{userId:'u1',userFeatures:[{feature:'MAP_VR'}]}");
+        settings = open(SettingActivity.class);
+        assertEquals("用户名:bob", text(settings, R.id.tvID));
+        assertEquals("VIP会员", text(settings, R.id.text5));
+        click(settings, R.id.rlVipContainer);
+        assertEquals(PayVipActivity.class.getName(), next(settings));
+        signIn("{userId:'u1',config:{isNeedPay:'false'}}");
+        click(settings, R.id.rlVipContainer);
+        assertEquals("已是会员", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutShowsAppAndGatesAccountRows() {
+        AboutActivity about = open(AboutActivity.class);
+        assertEquals("QQ：10000", text(about, R.id.tvQQ));
+        assertEquals("MagicShow", text(about, R.id.tvName));
+        assertTrue(text(about, R.id.tvVersion).startsWith("V"));
+        click(about, R.id.rlUserAgreementContainer);
+        assertEquals(AgreementActivity.class.getName(), next(about));
+        click(about, R.id.rlPrivacyContainer);
+        assertEquals(ProtocolActivity.class.getName(), next(about));
+        click(about, R.id.rlMergeFeature);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        signIn("{userId:'u1'}");
+        click(about, R.id.rlLayout);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UserInfoDialog);
+        click(about, R.id.rlMergeFeature);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ActionDialog);
+    }
+
+    @Test
+    public void agreementAndPrivacyLoadWithBridgeAndReturnCloses() throws Exception {
+        for (Class<? extends Activity> page : java.util.Arrays.asList(AgreementActivity.class, ProtocolActivity.class)) {
+            Activity activity = open(page);
+            WebView web = activity.findViewById(R.id.webView);
+            ProtocolActivity.AppInfo bridge = (ProtocolActivity.AppInfo) shadowOf(web).getJavascriptInterface("DuanZiObject");
+            assertEquals("10000", bridge.getKeFuQQ());
+            assertEquals("MagicShow", bridge.getAppName());
+            String url = shadowOf(web).getLastLoadedUrl();
+            assertTrue(url, url.equals("file:///android_asset/user_agreement.html") || url.endsWith("qq=10000"));
+            click(activity, R.id.ivReturn);
+            assertTrue(activity.isFinishing());
+        }
+        String html = new String(RuntimeEnvironment.getApplication().getAssets().open("user_agreement.html").readAllBytes(), "UTF-8");
+        assertTrue(html.contains("DuanZiObject.getCompanyName()"));
+    }
+
+    @Test
+    public void feedbackRefusesPlaceholderTypeAndBlankText() {
+        FeedbackActivity feedback = open(FeedbackActivity.class);
+        click(feedback, R.id.tvCommit);
+        assertEquals("请选择意见类型", ShadowToast.getTextOfLatestToast());
+        ((Spinner) feedback.findViewById(R.id.spinner)).setSelection(2);
+        idle();
+        ((TextView) feedback.findViewById(R.id.etContent)).setText("  \n");
+        click(feedback, R.id.tvCommit);
+        assertEquals("请输入意见内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) feedback.findViewById(R.id.etContent)).setText("很好用");
+        click(feedback, R.id.tvCommit);
+        assertEquals("提交成功，谢谢您的反馈！", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void payVipFillsPlansMovesSelectionAndPays() throws Exception {
+        assertTrue(LoginInterface.login("pay" + System.nanoTime(), "pw").success());
+        PayVipActivity pay = open(PayVipActivity.class);
+        waitFor(() -> pay.findViewById(R.id.rlMonthContainer3).getVisibility() == View.VISIBLE);
+        assertTrue(text(pay, R.id.priceCurrent1).matches("\\d+\\.\\d\\d"));
+        assertEquals(R.drawable.price_bg_01, background(pay, R.id.llMonthContainer1));
+        click(pay, R.id.llMonthContainer2);
+        assertEquals(R.drawable.price_bg_01, background(pay, R.id.llMonthContainer2));
+        assertEquals(R.drawable.price_bg_02, background(pay, R.id.llMonthContainer1));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.btAliyPay).getVisibility());
+        assertEquals(View.GONE, pay.findViewById(R.id.btWechatPay).getVisibility());
+
+        ConnectivityManager cm = (ConnectivityManager) pay.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(pay, R.id.btAliyPay);
+        assertEquals("请链接网络", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
+        click(pay, R.id.btAliyPay); // the billing stand-in answers unpaid
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != offline);
+        assertFalse(CacheUtils.canUse(FeatureEnum.MAP_VR));
+
+        PayTask.setPaid(true);
+        click(pay, R.id.btAliyPay);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertTrue(CacheUtils.canUse(FeatureEnum.MAP_VR));
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tvMessageOk);
+        assertTrue(pay.isFinishing());
+    }
+
+    static int background(Activity activity, int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void payVipRetriesEmptyListAndMergeClosesPage() throws Exception {
+        String other = "other" + System.nanoTime();
+        assertTrue(LoginInterface.login(other, "pw").success());
+        assertTrue(LoginInterface.login("main" + System.nanoTime(), "pw").success());
+        RuntimeEnvironment.getApplication().getPackageManager(); // offline first: nothing listens on port 1
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .applicationInfo.metaData.putString("API_BASE_URL", "http://127.0.0.1:1/");
+        PayVipActivity pay = open(PayVipActivity.class);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        TestServer.start();
+        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> pay.findViewById(R.id.rlMonthContainer1).getVisibility() == View.VISIBLE);
+
+        click(pay, R.id.btMerge);
+        ActionDialog merge = (ActionDialog) ShadowDialog.getLatestDialog();
+        ((TextView) merge.findViewById(R.id.etLoginName)).setText(other);
+        ((TextView) merge.findViewById(R.id.etLoginPassword)).setText("pw");
+        clickIn(merge, R.id.tvLoginConfirm);
+        waitFor(pay::isFinishing);
+    }
+}
