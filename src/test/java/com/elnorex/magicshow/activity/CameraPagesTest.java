@@ -1,22 +1,16 @@
 package com.elnorex.magicshow.activity;
 
-import static com.elnorex.magicshow.activity.CameraScreenTest.click;
-import static com.elnorex.magicshow.activity.CameraScreenTest.clickIn;
-import static com.elnorex.magicshow.activity.CameraScreenTest.idle;
-import static com.elnorex.magicshow.activity.CameraScreenTest.waitFor;
+import static com.elnorex.magicshow.activity.CameraScreenTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
+import android.Manifest;
+import android.app.*;
+import android.content.*;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Spinner;
-import android.widget.Switch;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +18,8 @@ import com.alipay.sdk.app.PayTask;
 import com.elnorex.magicshow.R;
 import com.elnorex.magicshow.camera.engine.CameraHolder;
 import com.elnorex.magicshow.common.utils.FileUtils;
-import com.elnorex.magicshow.dialog.ActionDialog;
-import com.elnorex.magicshow.dialog.ConfirmDialog;
-import com.elnorex.magicshow.dialog.LoginDialog;
-import com.elnorex.magicshow.dialog.UserInfoDialog;
+import com.elnorex.magicshow.core.filter.utils.MagicFilterType;
+import com.elnorex.magicshow.dialog.*;
 import com.google.gson.Gson;
 import com.norvedex.net.CacheUtils;
 import com.norvedex.net.InterfaceManager.LoginInterface;
@@ -36,16 +28,13 @@ import com.norvedex.net.common.vo.LoginVO;
 import com.norvedex.net.constants.FeatureEnum;
 import com.norvedex.net.util.SharePreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraPagesTest {
@@ -87,9 +76,12 @@ public class CameraPagesTest {
         assertEquals("普通会员", text(settings, R.id.text5));
         assertEquals(FileUtils.getSaveDir(settings).getAbsolutePath(), text(settings, R.id.tvSavePath));
         click(settings, R.id.rlDPIContainer);
-        assertEquals("缺少相机权限，无法使用该功能", ShadowToast.getTextOfLatestToast());
+        assertEquals("缺少相机权限，无法使用该功能", toast());
         click(settings, R.id.rlVipContainer);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        assertTrue(latest() instanceof LoginDialog);
+        clickIn(latest(), R.id.tvLoginConfirm);
+        assertEquals("请输入账号和密码", toast());
+        assertTrue(latest().isShowing());
         click(settings, R.id.rlAboutContainer);
         assertEquals(AboutActivity.class.getName(), next(settings));
         click(settings, R.id.rlIdeaContainer);
@@ -106,7 +98,7 @@ public class CameraPagesTest {
 
         CameraHolder.open(0);
         click(settings, R.id.rlDPIContainer);
-        RecyclerView sizes = ShadowDialog.getLatestDialog().findViewById(R.id.rvDpi);
+        RecyclerView sizes = latest().findViewById(R.id.rvDpi);
         assertEquals(3, sizes.getAdapter().getItemCount());
         sizes.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(640, CameraHolder.getCamera().getParameters().getPictureSize().width);
@@ -121,7 +113,7 @@ public class CameraPagesTest {
         assertEquals(PayVipActivity.class.getName(), next(settings));
         signIn("{userId:'u1',config:{isNeedPay:'false'}}");
         click(settings, R.id.rlVipContainer);
-        assertEquals("已是会员", ShadowToast.getTextOfLatestToast());
+        assertEquals("已是会员", toast());
     }
 
     @Test
@@ -135,18 +127,18 @@ public class CameraPagesTest {
         click(about, R.id.rlPrivacyContainer);
         assertEquals(ProtocolActivity.class.getName(), next(about));
         click(about, R.id.rlMergeFeature);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("请先登录", toast());
+        assertNull(latest());
         signIn("{userId:'u1'}");
         click(about, R.id.rlLayout);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof UserInfoDialog);
+        assertTrue(latest() instanceof UserInfoDialog);
         click(about, R.id.rlMergeFeature);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ActionDialog);
+        assertTrue(latest() instanceof ActionDialog);
     }
 
     @Test
     public void agreementAndPrivacyLoadWithBridgeAndReturnCloses() throws Exception {
-        for (Class<? extends Activity> page : java.util.Arrays.asList(AgreementActivity.class, ProtocolActivity.class)) {
+        for (Class<? extends Activity> page : Arrays.asList(AgreementActivity.class, ProtocolActivity.class)) {
             Activity activity = open(page);
             WebView web = activity.findViewById(R.id.webView);
             ProtocolActivity.AppInfo bridge = (ProtocolActivity.AppInfo) shadowOf(web).getJavascriptInterface("DuanZiObject");
@@ -165,15 +157,15 @@ public class CameraPagesTest {
     public void feedbackRefusesPlaceholderTypeAndBlankText() {
         FeedbackActivity feedback = open(FeedbackActivity.class);
         click(feedback, R.id.tvCommit);
-        assertEquals("请选择意见类型", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择意见类型", toast());
         ((Spinner) feedback.findViewById(R.id.spinner)).setSelection(2);
         idle();
         ((TextView) feedback.findViewById(R.id.etContent)).setText("  \n");
         click(feedback, R.id.tvCommit);
-        assertEquals("请输入意见内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入意见内容", toast());
         ((TextView) feedback.findViewById(R.id.etContent)).setText("很好用");
         click(feedback, R.id.tvCommit);
-        assertEquals("提交成功，谢谢您的反馈！", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功，谢谢您的反馈！", toast());
         assertTrue(feedback.isFinishing());
     }
 
@@ -203,9 +195,9 @@ public class CameraPagesTest {
 
         PayTask.setPaid(true);
         click(pay, R.id.btAliyPay);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        waitFor(() -> latest() instanceof ConfirmDialog);
         assertTrue(CacheUtils.canUse(FeatureEnum.MAP_VR));
-        clickIn(ShadowDialog.getLatestDialog(), R.id.tvMessageOk);
+        clickIn(latest(), R.id.tvMessageOk);
         assertTrue(pay.isFinishing());
     }
 
@@ -218,7 +210,7 @@ public class CameraPagesTest {
         String other = "other" + System.nanoTime();
         assertTrue(LoginInterface.login(other, "pw").success());
         assertTrue(LoginInterface.login("main" + System.nanoTime(), "pw").success());
-        RuntimeEnvironment.getApplication().getPackageManager(); // offline first: nothing listens on port 1
+        // offline first: nothing listens on port 1
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .applicationInfo.metaData.putString("API_BASE_URL", "http://127.0.0.1:1/");
@@ -230,10 +222,40 @@ public class CameraPagesTest {
         waitFor(() -> pay.findViewById(R.id.rlMonthContainer1).getVisibility() == View.VISIBLE);
 
         click(pay, R.id.btMerge);
-        ActionDialog merge = (ActionDialog) ShadowDialog.getLatestDialog();
+        ActionDialog merge = (ActionDialog) latest();
         ((TextView) merge.findViewById(R.id.etLoginName)).setText(other);
         ((TextView) merge.findViewById(R.id.etLoginPassword)).setText("pw");
         clickIn(merge, R.id.tvLoginConfirm);
         waitFor(pay::isFinishing);
+    }
+
+    @Test
+    public void failedSaveSilentSoundAndMissingCameraAreReported() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofDays(++runs));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SharePreferenceUtils.put("is_new_user", false);
+        SharePreferenceUtils.put("voice_switch", false);
+        CameraActivity camera = start();
+        CameraHolder.release(false); // the camera went away
+        click(camera, R.id.camera_shutter);
+        waitFor(() -> "保存照片失败，请重试或联系客服进行修复".equals(toast()));
+        assertEquals(0, SharePreferenceUtils.get("save_count", 0));
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, sound(camera));
+        click(camera, R.id.camera_beauty);
+        assertEquals("缺少相机权限，无法使用该功能！", toast());
+    }
+
+    @Test
+    public void filtersTransformEachPixel() {
+        int color = 0x80806040;
+        assertEquals(color, MagicFilterType.NONE.filter(color));
+        assertEquals(0x80656565, MagicFilterType.GRAY.filter(color));
+        assertEquals(0x809E6A22, MagicFilterType.WARM.filter(color));
+        assertEquals(0x8062605E, MagicFilterType.COOL.filter(color));
+        assertEquals(0xFFFFFF00, MagicFilterType.WARM.filter(0xFFFFFF00)); // clamped
+        int sepia = MagicFilterType.SEPIA.filter(color);
+        assertTrue((sepia >> 16 & 0xff) > (sepia >> 8 & 0xff) && (sepia >> 8 & 0xff) > (sepia & 0xff));
     }
 }

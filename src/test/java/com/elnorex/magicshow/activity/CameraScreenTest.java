@@ -4,26 +4,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.*;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnorex.magicshow.R;
@@ -31,30 +22,19 @@ import com.elnorex.magicshow.camera.CameraController;
 import com.elnorex.magicshow.camera.engine.CameraHolder;
 import com.elnorex.magicshow.common.utils.FileUtils;
 import com.elnorex.magicshow.core.filter.utils.MagicFilterType;
-import com.elnorex.magicshow.dialog.NewUserDialog;
+import com.elnorex.magicshow.dialog.*;
+import com.norvedex.net.TestServer;
 import com.norvedex.net.util.SharePreferenceUtils;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +44,7 @@ public class CameraScreenTest {
     static int runs;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The device stand-in: a camera whose picture is a real JPEG of one colour. */
+    // the device stand-in: its picture is a real JPEG of one colour
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
         @RealObject Camera real;
@@ -78,7 +58,7 @@ public class CameraScreenTest {
     static byte[] jpeg() {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         int[] pixels = new int[64];
-        java.util.Arrays.fill(pixels, COLOR);
+        Arrays.fill(pixels, COLOR);
         bitmap.setPixels(pixels, 0, 8, 0, 0, 8, 8);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -105,6 +85,23 @@ public class CameraScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static Dialog latest() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void answer(int button) {
+        ((androidx.appcompat.app.AlertDialog) latest()).getButton(button).performClick();
+        idle();
+    }
+
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
@@ -126,6 +123,12 @@ public class CameraScreenTest {
     static void seekRight(Dialog dialog) {
         SeekBar bar = dialog.findViewById(R.id.sbSeek);
         bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+    }
+
+    static ShadowMediaPlayer.State sound(CameraActivity activity) throws Exception {
+        java.lang.reflect.Field field = CameraActivity.class.getDeclaredField("shutterSound");
+        field.setAccessible(true);
+        return shadowOf((MediaPlayer) field.get(activity)).getState();
     }
 
     static int imageRes(Activity activity, int id) {
@@ -160,7 +163,7 @@ public class CameraScreenTest {
         start();
         Dialog guide = ShadowDialog.getShownDialogs().get(0);
         assertTrue(guide instanceof NewUserDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
         clickIn(guide, R.id.tvNewUserOk);
         int shown = ShadowDialog.getShownDialogs().size();
 
@@ -171,8 +174,7 @@ public class CameraScreenTest {
         SharePreferenceUtils.put("rejectTime", refused - 13 * 3600_000L);
         CameraActivity later = start();
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.PermissionsRequest request = shadowOf(later).getLastRequestedPermission();
         assertNull(CameraHolder.getCamera());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -186,16 +188,16 @@ public class CameraScreenTest {
     public void photoCountsDownThenSavesFilteredJpegAndPlaysSound() throws Exception {
         CameraActivity activity = start();
         click(activity, R.id.rlYanshi);
-        clickIn(ShadowDialog.getLatestDialog(), R.id.tvOption2);
+        clickIn(latest(), R.id.tvOption2);
         assertEquals("2秒", ((TextView) activity.findViewById(R.id.tvMillis)).getText().toString());
         click(activity, R.id.camera_filter);
         pickFilter(activity, 4);
         assertEquals(MagicFilterType.GRAY, CameraController.getInstance().getFilter());
 
         click(activity, R.id.camera_shutter);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         assertEquals(0, FileUtils.getSaveDir(activity).list().length);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         waitFor(() -> (int) SharePreferenceUtils.get("save_count", 0) == 1);
 
         String path = (String) SharePreferenceUtils.get("last_save_photo_path", "");
@@ -205,9 +207,7 @@ public class CameraScreenTest {
         assertTrue(Math.abs(r - g) < 4 && Math.abs(g - b) < 4 && Math.abs(r - 0x7b) < 8);
         ImageView thumb = activity.findViewById(R.id.ivPhotoAlbum);
         assertEquals(8, ((android.graphics.drawable.BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
-        java.lang.reflect.Field sound = CameraActivity.class.getDeclaredField("shutterSound");
-        sound.setAccessible(true);
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) sound.get(activity)).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, sound(activity));
     }
 
     @Test
@@ -249,10 +249,10 @@ public class CameraScreenTest {
         camera.setParameters(parameters);
 
         click(activity, R.id.ivBrightness);
-        seekRight(ShadowDialog.getLatestDialog());
+        seekRight(latest());
         assertEquals(1, camera.getParameters().getExposureCompensation());
         click(activity, R.id.ivScale);
-        seekRight(ShadowDialog.getLatestDialog());
+        seekRight(latest());
         assertEquals(1, camera.getParameters().getZoom());
         View preview = activity.findViewById(R.id.camera_camera_view);
         preview.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 100, 150));
@@ -262,14 +262,14 @@ public class CameraScreenTest {
         assertTrue(shadowOf(camera).hasRequestedAutoFocus());
         assertNotNull(camera.getParameters().get("focus-areas"));
         click(activity, R.id.camera_beauty);
-        seekRight(ShadowDialog.getLatestDialog());
+        seekRight(latest());
         assertTrue(activity.findViewById(R.id.camera_beauty).isSelected());
         assertEquals(1, CameraController.getInstance().getBeautyLevel());
 
         click(activity, R.id.ivFlash);
-        clickIn(ShadowDialog.getLatestDialog(), R.id.tvOption3); // off
+        clickIn(latest(), R.id.tvOption3); // off
         click(activity, R.id.ivFlash);
-        clickIn(ShadowDialog.getLatestDialog(), R.id.tvOption2); // auto
+        clickIn(latest(), R.id.tvOption2); // auto
         assertEquals(Camera.Parameters.FLASH_MODE_AUTO, CameraHolder.getCamera().getParameters().getFlashMode());
         assertEquals(R.drawable.ic_shanguangdeng_s, imageRes(activity, R.id.ivFlash));
 
@@ -277,10 +277,10 @@ public class CameraScreenTest {
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertTrue(activity.findViewById(R.id.camera_switch).isSelected());
         click(activity, R.id.ivFlash);
-        clickIn(ShadowDialog.getLatestDialog(), R.id.tvOption3); // off is allowed
+        clickIn(latest(), R.id.tvOption3); // off is allowed
         click(activity, R.id.ivFlash);
-        clickIn(ShadowDialog.getLatestDialog(), R.id.tvOption1); // torch is not
-        assertEquals("前置摄像头不能开启闪光灯", ShadowToast.getTextOfLatestToast());
+        clickIn(latest(), R.id.tvOption1); // torch is not
+        assertEquals("前置摄像头不能开启闪光灯", toast());
         assertEquals(R.drawable.ic_shanguangdeng, imageRes(activity, R.id.ivFlash));
         click(activity, R.id.camera_switch);
         assertFalse(activity.findViewById(R.id.camera_switch).isSelected());
@@ -303,7 +303,7 @@ public class CameraScreenTest {
         preview.performClick();
         assertEquals(View.VISIBLE, bottom.getVisibility());
         preview.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idleFor(300);
 
         click(activity, R.id.camera_filter);
         preview.performClick();
@@ -329,12 +329,12 @@ public class CameraScreenTest {
 
     @Test
     public void paywallSendsSignedOutUserThroughLoginToPayAndTakesNoPhoto() throws Exception {
-        com.norvedex.net.TestServer.start();
+        TestServer.start();
         SharePreferenceUtils.put("save_count", 3);
         CameraActivity activity = start();
         click(activity, R.id.camera_shutter);
-        Dialog login = ShadowDialog.getLatestDialog();
-        assertTrue(login instanceof com.elnorex.magicshow.dialog.LoginDialog);
+        Dialog login = latest();
+        assertTrue(login instanceof LoginDialog);
         ((TextView) login.findViewById(R.id.etLoginName)).setText("cam" + System.nanoTime());
         ((TextView) login.findViewById(R.id.etLoginPassword)).setText("pw");
         clickIn(login, R.id.tvLoginConfirm);
@@ -351,7 +351,7 @@ public class CameraScreenTest {
     public void backHintsFirstAndExitsOnSecondPress() {
         CameraActivity activity = start();
         activity.onBackPressed();
-        assertEquals("再按一次返回退出", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次返回退出", toast());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
