@@ -245,7 +245,7 @@ public class CameraController {
                     c.startPreview();
                 } catch (RuntimeException ignored) {
                 }
-                saveBitmap(() -> BitmapFactory.decodeByteArray(data, 0, data == null ? 0 : data.length), file, callback);
+                saveBitmap(() -> data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length), file, callback);
             });
         } catch (RuntimeException e) {
             callback.onResult(null);

@@ -215,17 +215,15 @@ public class CameraPagesTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .applicationInfo.metaData.putString("API_BASE_URL", "http://127.0.0.1:1/");
         PayVipActivity pay = open(PayVipActivity.class);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         TestServer.start();
         retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> pay.findViewById(R.id.rlMonthContainer1).getVisibility() == View.VISIBLE);
 
         click(pay, R.id.btMerge);
-        ActionDialog merge = (ActionDialog) latest();
-        ((TextView) merge.findViewById(R.id.etLoginName)).setText(other);
-        ((TextView) merge.findViewById(R.id.etLoginPassword)).setText("pw");
-        clickIn(merge, R.id.tvLoginConfirm);
+        assertTrue(latest() instanceof ActionDialog);
+        submit(latest(), other);
         waitFor(pay::isFinishing);
     }
 

@@ -112,6 +112,12 @@ public class CameraScreenTest {
         idle();
     }
 
+    static void submit(Dialog account, String name) {
+        ((TextView) account.findViewById(R.id.etLoginName)).setText(name);
+        ((TextView) account.findViewById(R.id.etLoginPassword)).setText("pw");
+        clickIn(account, R.id.tvLoginConfirm);
+    }
+
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -335,9 +341,7 @@ public class CameraScreenTest {
         click(activity, R.id.camera_shutter);
         Dialog login = latest();
         assertTrue(login instanceof LoginDialog);
-        ((TextView) login.findViewById(R.id.etLoginName)).setText("cam" + System.nanoTime());
-        ((TextView) login.findViewById(R.id.etLoginPassword)).setText("pw");
-        clickIn(login, R.id.tvLoginConfirm);
+        submit(login, "cam" + System.nanoTime());
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(PayVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
