@@ -213,6 +213,7 @@ public class CameraScreenTest {
         ImageView thumb = activity.findViewById(R.id.ivPhotoAlbum);
         assertEquals(8, ((android.graphics.drawable.BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
         assertEquals(ShadowMediaPlayer.State.STARTED, sound(activity));
+        assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10002));
     }
 
     @Test
