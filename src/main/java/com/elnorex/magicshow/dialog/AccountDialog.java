@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elnorex.magicshow.R;
+import com.norvedex.net.AppExecutors;
 
 /**
  * Asks for an account name and password; empty input is refused, else onSubmit runs off the main
@@ -34,13 +35,13 @@ abstract class AccountDialog extends PopupDialog {
                 return;
             }
             confirm.setEnabled(false);
-            new Thread(() -> {
+            AppExecutors.runNetworkIO(() -> {
                 Runnable done = onSubmit(name, password);
                 mainHandler.post(() -> {
                     confirm.setEnabled(true);
                     done.run();
                 });
-            }).start();
+            });
         });
     }
 
