@@ -14,8 +14,8 @@ import com.norvedex.net.CacheUtils;
 import com.norvedex.net.HttpUtils;
 import com.norvedex.net.common.CommonApiService;
 import com.norvedex.net.common.dto.FeedbackDto;
-import com.norvedex.panorama.widget.dialog.CommonDialog;
-import com.norvedex.panorama.widget.dialog.LoginDialog;
+import com.norvedex.panorama.common.dialog.CommonDialog;
+import com.elnorex.magicshow.dialog.LoginDialog;
 import com.norvedex.panorama.databinding.ActivityOptionBinding;
 import com.yuanfangtu.ditu.R;
 
