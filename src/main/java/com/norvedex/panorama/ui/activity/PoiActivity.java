@@ -24,7 +24,7 @@ import com.norvedex.net.CacheUtils;
 import com.norvedex.net.constants.FeatureEnum;
 import com.norvedex.panorama.sensor.OrientationSensor;
 import com.norvedex.panorama.bean.PoiBean;
-import com.norvedex.panorama.widget.dialog.CommonDialog;
+import com.norvedex.panorama.common.dialog.CommonDialog;
 import com.norvedex.panorama.widget.dialog.NavigationDialog;
 import com.norvedex.panorama.databinding.ActivityPoiBinding;
 import com.norvedex.panorama.event.PanoramaEvent;

@@ -16,9 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.norvedex.net.CacheUtils;
 import com.norvedex.net.PagedList;
 import com.norvedex.net.common.dto.SearchScenicDto;
@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBinding>
         implements View.OnClickListener,
         SearchAdapter.OnItemClickListener,
-        b_2,
-        d_2 {
+        OnLoadMoreListener,
+        OnRefreshListener {
 
     /**
      * Starts as the current location's city and changes only through the city dialog. Non-nearby
@@ -156,9 +156,9 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         viewBinding.llChangeCity.setOnClickListener(this);
         viewBinding.ivBack.setOnClickListener(this);
 
-        viewBinding.refreshLayout.I(this);
-        viewBinding.refreshLayout.J(this);
-        viewBinding.refreshLayout.F(false);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableRefresh(false);
 
         viewBinding.recyclerSearch.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new SearchAdapter(this);
@@ -270,25 +270,25 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         if (beans == null || beans.isEmpty()) {
             viewBinding.refreshLayout.setVisibility(View.GONE);
             viewBinding.tvResultTitle.setText("没有检索到信息");
-            viewBinding.refreshLayout.p();
-            viewBinding.refreshLayout.m();
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
             Toast.makeText(this, "没有搜索到结果", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (pageIndex == 0) {
             mAdapter.setData(beans);
-            viewBinding.refreshLayout.p();
+            viewBinding.refreshLayout.finishRefresh();
         } else {
             mAdapter.addData(beans);
-            viewBinding.refreshLayout.m();
+            viewBinding.refreshLayout.finishLoadMore();
         }
         viewBinding.tvResultTitle.setText("检索到以下信息");
         viewBinding.refreshLayout.setVisibility(View.VISIBLE);
         viewBinding.layoutHint.setVisibility(View.GONE);
 
         // A full page (for example 20 of 20) passes true; a short page (such as 13) passes false.
-        viewBinding.refreshLayout.D(beans.size() >= pageSize);
+        viewBinding.refreshLayout.setEnableLoadMore(beans.size() >= pageSize);
     }
 
     private PoiSearchListener onSearchResultListener = new PoiSearchListener() {
@@ -315,8 +315,8 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         public void onSearchEmpty(String s) {
             closeProgress();
             isRequesting = false;
-            viewBinding.refreshLayout.p();
-            viewBinding.refreshLayout.m();
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
             Toast.makeText(SearchAddressActivity.this, "没有搜索到结果", Toast.LENGTH_SHORT).show();
         }
     };
