@@ -1,7 +1,6 @@
 package com.norvedex.panorama.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,8 +56,8 @@ public class PagesScreensTest {
         PolicyActivity.CompanyInfoBridge bridge = (PolicyActivity.CompanyInfoBridge)
                 shadowOf(activity.viewBinding.webView).getJavascriptInterface("DuanZiObject");
         assertEquals("MagicShow", bridge.getAppName());
-        assertNotNull(bridge.getCompany());
-        assertNotNull(bridge.getKefuQQ());
+        assertEquals("示例科技有限公司", bridge.getCompany());
+        assertEquals("10000", bridge.getKefuQQ());
     }
 
     @Test
@@ -69,11 +68,15 @@ public class PagesScreensTest {
         CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
-        shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[]{92f, 0f, 0f}).build());
-
-        assertEquals(-92f, ((ImageView) activity.findViewById(R.id.ivDial)).getRotation(), 0.01f);
-        assertEquals("东 92°", ((TextView) activity.findViewById(R.id.tvHeading)).getText().toString());
+        // Each direction covers 45 degrees centred on it.
+        Object[][] cases = {{92f, "东 92°"}, {337f, "西北 337°"}, {338f, "北 338°"}, {22.4f, "北 22°"}, {359.6f, "北 0°"}};
+        for (Object[] c : cases) {
+            float heading = (Float) c[0];
+            shadowOf(sensorManager).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[]{heading, 0f, 0f}).build());
+            assertEquals(-heading, ((ImageView) activity.findViewById(R.id.ivDial)).getRotation(), 0.01f);
+            assertEquals(c[1], ((TextView) activity.findViewById(R.id.tvHeading)).getText().toString());
+        }
     }
 
     @Test
