@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -183,7 +184,9 @@ public class PoiActivityTest {
         button.performClick();
         Intent street = shadowOf(activity).getNextStartedActivity();
         assertEquals(BaiduPanoramaActivity.class.getName(), street.getComponent().getClassName());
-        assertEquals(39.9087, street.getDoubleExtra("lat", 0), 0);
+        View panorama = ((ViewGroup) Robolectric.buildActivity(BaiduPanoramaActivity.class, street).setup().get()
+            .findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("街景 09002200011601101357\n39.9087, 116.3975", ((TextView) panorama).getText().toString());
     }
 
     @Test
