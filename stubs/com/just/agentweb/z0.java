@@ -1,0 +1,8 @@
+// Stand-in for AgentWeb's WebViewClient base class (AgentWeb is not served): the app's page
+// client extends it and AgentWeb sets it on the WebView it creates.
+package com.just.agentweb;
+
+import android.webkit.WebViewClient;
+
+public class z0 extends WebViewClient {
+}
