@@ -41,6 +41,7 @@ import com.norvedex.panorama.ui.fragment.VRScenicFragment;
 import com.norvedex.panorama.utils.StringUtils;
 import com.norvedex.panorama.utils.ViewUtils;
 import com.elnorex.ad.config.AdConfig;
+import com.elnorex.magicshow.activity.SettingActivity;
 import com.yuanfangtu.ditu.R;
 
 import java.io.IOException;
