@@ -77,6 +77,7 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         EventBus.getDefault().unregister(this);
     }
 
