@@ -324,8 +324,8 @@ public class CameraScreenTest {
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         File dir = FileUtils.getSaveDir(activity);
-        waitFor(() -> dir.list().length == 1);
-        assertEquals(8, BitmapFactory.decodeFile(dir.listFiles()[0].getPath()).getWidth());
+        // the file shows up before it is fully written: wait for the whole 8-pixel-wide JPEG
+        waitFor(() -> dir.list().length == 1 && BitmapFactory.decodeFile(dir.listFiles()[0].getPath()).getWidth() == 8);
     }
 
     @Test
