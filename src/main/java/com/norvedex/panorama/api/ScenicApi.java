@@ -1,9 +1,9 @@
 package com.norvedex.panorama.api;
 
 import com.norvedex.net.AppExecutors;
-import com.norvedex.net.DataResponse;
 import com.norvedex.net.HttpUtils;
 import com.norvedex.net.PagedList;
+import com.norvedex.net.common.CommonApiService;
 import com.norvedex.net.common.dto.SearchScenicDto;
 import com.norvedex.net.common.vo.ScenicSpotVO;
 import com.norvedex.panorama.event.ScenicEvent;
@@ -16,18 +16,14 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ScenicApi {
 
-    public interface ScenicService {
-        DataResponse<PagedList<ScenicSpotVO>> searchScenic(SearchScenicDto dto);
-    }
-
     public static void searchScenicList(SearchScenicDto dto, ScenicEvent<PagedList<ScenicSpotVO>> event) {
         searchScenic(dto, event);
     }
 
     public static void searchScenic(SearchScenicDto dto, ScenicEvent<PagedList<ScenicSpotVO>> event) {
         AppExecutors.runNetworkIO(() -> {
-            event.response = HttpUtils.getInstance().getService(ScenicService.class).searchScenic(dto);
-            event.success = event.response != null && event.response.success();
+            event.response = HttpUtils.getInstance().getService(CommonApiService.class).searchScenic(dto);
+            event.success = event.response.success();
             EventBus.getDefault().post(event);
         });
     }

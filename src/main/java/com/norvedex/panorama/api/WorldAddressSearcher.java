@@ -26,7 +26,7 @@ public class WorldAddressSearcher {
         SearchAddressDto dto = new SearchAddressDto(keyword, city, province, international, pageIndex, pageSize);
         AppExecutors.runNetworkIO(() -> {
             event.response = HttpUtils.getInstance().getService(AddressService.class).searchAddress(dto);
-            event.success = event.response != null && event.response.success();
+            event.success = event.response.success();
             EventBus.getDefault().post(event);
         });
     }
