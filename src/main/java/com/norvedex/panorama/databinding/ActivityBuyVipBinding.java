@@ -12,7 +12,6 @@ import com.yuanfangtu.ditu.R;
  * View binding of activity_buy_vip.xml (hand-written: the viewbinding library is not served).
  */
 public final class ActivityBuyVipBinding {
-    public final View root;
     public final Button btWechat;
     public final Button btAliy;
     public final TextView tvVipPrivacy;
@@ -22,7 +21,6 @@ public final class ActivityBuyVipBinding {
     public final CheckBox cbAgree;
 
     private ActivityBuyVipBinding(View root) {
-        this.root = root;
         btWechat = root.findViewById(R.id.btWechat);
         btAliy = root.findViewById(R.id.btAliy);
         tvVipPrivacy = root.findViewById(R.id.tvVipPrivacy);
@@ -34,9 +32,5 @@ public final class ActivityBuyVipBinding {
 
     public static ActivityBuyVipBinding bind(View root) {
         return new ActivityBuyVipBinding(root);
-    }
-
-    public View getRoot() {
-        return root;
     }
 }

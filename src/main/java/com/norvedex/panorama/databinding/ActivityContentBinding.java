@@ -1,7 +1,6 @@
 package com.norvedex.panorama.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.yuanfangtu.ditu.R;
@@ -10,21 +9,13 @@ import com.yuanfangtu.ditu.R;
  * View binding of activity_content.xml (hand-written: the viewbinding library is not served).
  */
 public final class ActivityContentBinding {
-    public final View root;
-    public final FrameLayout content;
     public final LinearLayout adContainer;
 
     private ActivityContentBinding(View root) {
-        this.root = root;
-        content = root.findViewById(R.id.content);
         adContainer = root.findViewById(R.id.adContainer);
     }
 
     public static ActivityContentBinding bind(View root) {
         return new ActivityContentBinding(root);
-    }
-
-    public View getRoot() {
-        return root;
     }
 }

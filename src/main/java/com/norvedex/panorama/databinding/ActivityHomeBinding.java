@@ -1,6 +1,5 @@
 package com.norvedex.panorama.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.yuanfangtu.ditu.R;
  * View binding for activity_home.
  */
 public final class ActivityHomeBinding {
-    private final View rootView;
     public final LinearLayout webContainer;
     public final TextView tvTitle;
     public final RecyclerView recyclerView;
@@ -27,7 +25,6 @@ public final class ActivityHomeBinding {
     public final TextView homeSetting;
 
     private ActivityHomeBinding(View rootView) {
-        this.rootView = rootView;
         webContainer = rootView.findViewById(R.id.webContainer);
         tvTitle = rootView.findViewById(R.id.tvTitle);
         recyclerView = rootView.findViewById(R.id.recyclerView);
@@ -38,14 +35,6 @@ public final class ActivityHomeBinding {
         homeVR = rootView.findViewById(R.id.homeVR);
         homeBaiduMap = rootView.findViewById(R.id.homeBaiduMap);
         homeSetting = rootView.findViewById(R.id.homeSetting);
-    }
-
-    public View getRoot() {
-        return rootView;
-    }
-
-    public static ActivityHomeBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.activity_home, null, false));
     }
 
     public static ActivityHomeBinding bind(View rootView) {

@@ -12,14 +12,12 @@ import com.yuanfangtu.ditu.R;
  * View binding of activity_option.xml (hand-written: the viewbinding library is not served).
  */
 public final class ActivityOptionBinding {
-    public final View root;
     public final TextView tvTitle;
     public final EditText etContent;
     public final Button btCommit;
     public final LinearLayout adContainer;
 
     private ActivityOptionBinding(View root) {
-        this.root = root;
         tvTitle = root.findViewById(R.id.tvTitle);
         etContent = root.findViewById(R.id.etContent);
         btCommit = root.findViewById(R.id.btCommit);
@@ -28,9 +26,5 @@ public final class ActivityOptionBinding {
 
     public static ActivityOptionBinding bind(View root) {
         return new ActivityOptionBinding(root);
-    }
-
-    public View getRoot() {
-        return root;
     }
 }

@@ -10,7 +10,6 @@ import com.yuanfangtu.ditu.R;
  * View binding of activity_poi.xml (hand-written: the viewbinding library is not served).
  */
 public final class ActivityPoiBinding {
-    public final View root;
     public final MapView mapView;
     public final TextView tvName;
     public final TextView tvAddress;
@@ -25,7 +24,6 @@ public final class ActivityPoiBinding {
     public final TextView tvMapNotice;
 
     private ActivityPoiBinding(View root) {
-        this.root = root;
         mapView = root.findViewById(R.id.mapView);
         tvName = root.findViewById(R.id.tvName);
         tvAddress = root.findViewById(R.id.tvAddress);
@@ -42,9 +40,5 @@ public final class ActivityPoiBinding {
 
     public static ActivityPoiBinding bind(View root) {
         return new ActivityPoiBinding(root);
-    }
-
-    public View getRoot() {
-        return root;
     }
 }

@@ -10,13 +10,11 @@ import com.yuanfangtu.ditu.R;
  * View binding of activity_scenic.xml (hand-written: the viewbinding library is not served).
  */
 public final class ActivityScenicBinding {
-    public final View root;
     public final TextView ivBack;
     public final TextView tvTitle;
     public final LollipopFixedWebView webView;
 
     private ActivityScenicBinding(View root) {
-        this.root = root;
         ivBack = root.findViewById(R.id.ivBack);
         tvTitle = root.findViewById(R.id.tvTitle);
         webView = root.findViewById(R.id.webView);
@@ -24,9 +22,5 @@ public final class ActivityScenicBinding {
 
     public static ActivityScenicBinding bind(View root) {
         return new ActivityScenicBinding(root);
-    }
-
-    public View getRoot() {
-        return root;
     }
 }

@@ -15,7 +15,6 @@ import com.yuanfangtu.ditu.R;
  * View binding of activity_search_address.xml (hand-written: the viewbinding library is not served).
  */
 public final class ActivitySearchAddressBinding {
-    public final View root;
     public final TextView ivBack;
     public final View llChangeCity;
     public final TextView tvCity;
@@ -34,7 +33,6 @@ public final class ActivitySearchAddressBinding {
     public final LinearLayout adContainer;
 
     private ActivitySearchAddressBinding(View root) {
-        this.root = root;
         ivBack = root.findViewById(R.id.ivBack);
         llChangeCity = root.findViewById(R.id.llChangeCity);
         tvCity = root.findViewById(R.id.tvCity);
@@ -55,9 +53,5 @@ public final class ActivitySearchAddressBinding {
 
     public static ActivitySearchAddressBinding bind(View root) {
         return new ActivitySearchAddressBinding(root);
-    }
-
-    public View getRoot() {
-        return root;
     }
 }

@@ -12,7 +12,6 @@ import com.yuanfangtu.ditu.R;
  * View binding of activity_search_scenic.xml (hand-written: the viewbinding library is not served).
  */
 public final class ActivitySearchScenicBinding {
-    public final View root;
     public final TextView ivBack;
     public final EditText etKeyword;
     public final Button btnSearch;
@@ -20,7 +19,6 @@ public final class ActivitySearchScenicBinding {
     public final TextView tvEmpty;
 
     private ActivitySearchScenicBinding(View root) {
-        this.root = root;
         ivBack = root.findViewById(R.id.ivBack);
         etKeyword = root.findViewById(R.id.etKeyword);
         btnSearch = root.findViewById(R.id.btn_search);
@@ -30,9 +28,5 @@ public final class ActivitySearchScenicBinding {
 
     public static ActivitySearchScenicBinding bind(View root) {
         return new ActivitySearchScenicBinding(root);
-    }
-
-    public View getRoot() {
-        return root;
     }
 }

@@ -11,7 +11,6 @@ import com.yuanfangtu.ditu.R;
  * View binding of activity_tab.xml (hand-written: the viewbinding library is not served).
  */
 public final class ActivityTabBinding {
-    public final View root;
     public final TextView btnClose;
     public final TextView tabDomestic;
     public final TextView tabGlobal;
@@ -20,7 +19,6 @@ public final class ActivityTabBinding {
     public final LinearLayout adContainer;
 
     private ActivityTabBinding(View root) {
-        this.root = root;
         btnClose = root.findViewById(R.id.btnClose);
         tabDomestic = root.findViewById(R.id.tabDomestic);
         tabGlobal = root.findViewById(R.id.tabGlobal);
@@ -31,9 +29,5 @@ public final class ActivityTabBinding {
 
     public static ActivityTabBinding bind(View root) {
         return new ActivityTabBinding(root);
-    }
-
-    public View getRoot() {
-        return root;
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,11 +51,11 @@ public class PagesScreensTest {
         for (int type = 1; type <= 6; type++) {
             PolicyActivity activity = policy(type);
             assertEquals(expected[type - 1][0], ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
-            assertTrue(shadowOf(activity.viewBinding.webView).getLastLoadedUrl().startsWith(expected[type - 1][1]));
+            assertTrue(shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl().startsWith(expected[type - 1][1]));
         }
         PolicyActivity activity = policy(0);
         PolicyActivity.CompanyInfoBridge bridge = (PolicyActivity.CompanyInfoBridge)
-                shadowOf(activity.viewBinding.webView).getJavascriptInterface("DuanZiObject");
+                shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("DuanZiObject");
         assertEquals("MagicShow", bridge.getAppName());
         assertEquals("示例科技有限公司", bridge.getCompany());
         assertEquals("10000", bridge.getKefuQQ());
