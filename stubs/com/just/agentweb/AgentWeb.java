@@ -1,17 +1,15 @@
 // Stand-in for the AgentWeb library (not served): with(activity).setAgentWebParent(parent, lp).a()
 // gives the builder c_2 (client d, security c, settings b); c_2.a() gives f, whose b() creates the
-// WebView inside the parent and a(url) loads the url. Urls (javascript: too) go to WebView.loadUrl
-// on the main thread.
+// WebView inside the parent and a(url) loads the url. Urls (javascript: too) go to WebView.loadUrl;
+// the security type changes nothing here.
 package com.just.agentweb;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 public class AgentWeb {
-    public enum SecurityType { DEFAULT_CHECK, STRICT_CHECK }
+    public enum SecurityType { STRICT_CHECK }
 
     private final WebView mWebView;
     private final UrlLoader mUrlLoader = new UrlLoader();
@@ -43,11 +41,7 @@ public class AgentWeb {
 
     public class UrlLoader {
         public void loadUrl(String url) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                mWebView.loadUrl(url);
-            } else {
-                new Handler(Looper.getMainLooper()).post(() -> mWebView.loadUrl(url));
-            }
+            mWebView.loadUrl(url);
         }
     }
 
@@ -86,7 +80,6 @@ public class AgentWeb {
         final ViewGroup parent;
         final ViewGroup.LayoutParams lp;
         z0 client;
-        SecurityType securityType = SecurityType.DEFAULT_CHECK;
         a settings;
 
         c_2(Activity activity, ViewGroup parent, ViewGroup.LayoutParams lp) {
@@ -101,7 +94,6 @@ public class AgentWeb {
         }
 
         public c_2 c(SecurityType type) {
-            this.securityType = type;
             return this;
         }
 
