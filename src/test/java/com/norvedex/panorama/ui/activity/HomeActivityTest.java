@@ -121,22 +121,15 @@ public class HomeActivityTest {
         return ((org.robolectric.shadows.ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue())).internalGetSize();
     }
 
-    private void waitForAnswer() throws InterruptedException {
-        for (int i = 0; i < 100 && answer == null; i++) {
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
-    public void startAsksServerFillsListAndLoadsFirstSpotWithOneHideLoop() throws Exception {
-        waitForAnswer();
+    public void startAsksServerFillsListAndLoadsFirstSpotWithOneHideLoop() {
+        // The answer reaches this test's subscriber before the screen's, which closes the progress.
+        PagesServerTest.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(answer);
         assertTrue(answer.success);
         for (ScenicSpotVO spot : answer.response.getData().getContent()) {
             assertEquals("720yun", spot.getTags());
         }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, activity.viewBinding.recyclerView.getAdapter().getItemCount());
         assertEquals("泰山景区", activity.viewBinding.tvTitle.getText().toString());
         assertEquals(FIRST, lastUrl());
@@ -190,7 +183,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void panelButtonsShowFragmentsAndBackHidesThemThenExitsOnSecondPress() throws Exception {
+    public void panelButtonsShowFragmentsAndBackHidesThemThenExitsOnSecondPress() {
         activity.viewBinding.homeScenic.performClick();
         activity.viewBinding.homeVR.performClick();
         activity.viewBinding.homeBaiduMap.performClick();
@@ -200,11 +193,7 @@ public class HomeActivityTest {
         assertTrue(fragment(VRScenicFragment.class).isVisible());
         assertTrue(fragment(BaiduMapFragment.class).isVisible());
         RecyclerView.Adapter<?> vrList = ((RecyclerView) fragment(VRScenicFragment.class).getView()).getAdapter();
-        for (int i = 0; i < 100 && vrList.getItemCount() == 0; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(4, vrList.getItemCount());
+        PagesServerTest.waitUntil(() -> vrList.getItemCount() == 4);
         MapStatus status = ((MapView) fragment(BaiduMapFragment.class).getView()).getMap().getMapStatus();
         assertEquals(BaseApplication.currentLocation.getLatitude(), status.target.latitude, 1e-9);
 

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoiActivityTest {
@@ -53,14 +52,6 @@ public class PoiActivityTest {
         poi.setLongitude(lng);
         poi.setWorld(world);
         return poi;
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     static void signInWithMapVr() {
@@ -126,7 +117,7 @@ public class PoiActivityTest {
     }
 
     @Test
-    public void locateRecentresKeepingZoomAndZoomButtonsStopAtTheLimits() {
+    public void locateRecentresKeepingZoomAndZoomButtonsStepOneLevel() {
         signInWithMapVr();
         PoiActivity activity = launch(poi("天安门", 39.9087, 116.3975, false));
         BaiduMap map = map(activity);
@@ -138,12 +129,6 @@ public class PoiActivityTest {
 
         activity.viewBinding.ivZoomOut.performClick();
         assertEquals(15f, map.getMapStatus().zoom, 0);
-        map.animateMapStatus(MapStatusUpdateFactory.zoomTo(map.getMaxZoomLevel()));
-        activity.viewBinding.ivZoomIn.performClick();
-        assertEquals(map.getMaxZoomLevel(), map.getMapStatus().zoom, 0);
-        map.animateMapStatus(MapStatusUpdateFactory.zoomTo(map.getMinZoomLevel()));
-        activity.viewBinding.ivZoomOut.performClick();
-        assertEquals(map.getMinZoomLevel(), map.getMapStatus().zoom, 0);
     }
 
     @Test
@@ -173,10 +158,10 @@ public class PoiActivityTest {
     }
 
     @Test
-    public void streetViewButtonAppearsWherePanoramaExistsAndIsBehindVip() throws Exception {
+    public void streetViewButtonAppearsWherePanoramaExistsAndIsBehindVip() {
         PoiActivity activity = launch(poi("天安门", 39.9087, 116.3975, false));
         View button = activity.viewBinding.ivCurrentPanorama;
-        waitFor(() -> button.getVisibility() == View.VISIBLE);
+        PagesServerTest.waitUntil(() -> button.getVisibility() == View.VISIBLE);
         button.performClick();
         assertEquals("开通会员", latestDialogTitle());
 

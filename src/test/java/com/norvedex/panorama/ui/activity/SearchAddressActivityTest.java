@@ -1,7 +1,7 @@
 package com.norvedex.panorama.ui.activity;
 
 import static com.norvedex.panorama.ui.activity.PoiActivityTest.poi;
-import static com.norvedex.panorama.ui.activity.PoiActivityTest.waitFor;
+import static com.norvedex.panorama.ui.activity.PagesServerTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,14 +37,14 @@ public class SearchAddressActivityTest {
     private ActivitySearchAddressBinding views;
 
     @Before
-    public void open() throws Exception {
+    public void open() {
         TestServer.start();
         PoiBean here = poi("当前位置", 39.9087, 116.3975, false);
         here.setCity("北京市");
         BaseApplication.currentLocation = here;
         activity = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
         views = activity.viewBinding;
-        waitFor(() -> count(views.recyclerHometown) == 2);
+        waitUntil(() -> count(views.recyclerHometown) == 2);
     }
 
     private static int count(RecyclerView list) {
@@ -81,9 +81,9 @@ public class SearchAddressActivityTest {
     }
 
     @Test
-    public void nearbySearchPagesAndAResultOpensThePoiScreen() throws Exception {
+    public void nearbySearchPagesAndAResultOpensThePoiScreen() {
         search("北京");
-        waitFor(() -> count(views.recyclerSearch) == 20);
+        waitUntil(() -> count(views.recyclerSearch) == 20);
         assertEquals("检索到以下信息", views.tvResultTitle.getText().toString());
         assertEquals(View.VISIBLE, views.refreshLayout.getVisibility());
         assertEquals(View.GONE, views.layoutHint.getVisibility());
@@ -91,7 +91,7 @@ public class SearchAddressActivityTest {
         assertEquals("天安门", rowName(0));
 
         activity.onLoadMore(views.refreshLayout);
-        waitFor(() -> count(views.recyclerSearch) == 22);
+        waitUntil(() -> count(views.recyclerSearch) == 22);
         assertFalse(loadMoreEnabled());
 
         row(views.recyclerSearch, 0).performClick();
@@ -101,14 +101,14 @@ public class SearchAddressActivityTest {
     }
 
     @Test
-    public void withoutNearbyTheServerSearchesTheCityOrWorldwideAndEmptyShowsNoResult() throws Exception {
+    public void withoutNearbyTheServerSearchesTheCityOrWorldwideAndEmptyShowsNoResult() {
         views.cbNearby.setChecked(false);
         search("天安门");
-        waitFor(() -> count(views.recyclerSearch) == 1);
+        waitUntil(() -> count(views.recyclerSearch) == 1);
         assertEquals("天安门广场", rowName(0));
 
         search("塔");
-        waitFor(() -> "没有检索到信息".equals(views.tvResultTitle.getText().toString()));
+        waitUntil(() -> "没有检索到信息".equals(views.tvResultTitle.getText().toString()));
         assertEquals("没有搜索到结果", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, views.refreshLayout.getVisibility());
 
@@ -116,18 +116,18 @@ public class SearchAddressActivityTest {
         assertEquals("全球", views.tvChange.getText().toString());
         assertEquals(View.GONE, views.llDomesticOnly.getVisibility());
         search("塔");
-        waitFor(() -> count(views.recyclerSearch) == 2);
+        waitUntil(() -> count(views.recyclerSearch) == 2);
         assertEquals("埃菲尔铁塔", rowName(1));
     }
 
     @Test
-    public void emptyBoxDoesNothingAndClearingTheTextReturnsToTheHint() throws Exception {
+    public void emptyBoxDoesNothingAndClearingTheTextReturnsToTheHint() {
         search("");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, views.layoutHint.getVisibility());
 
         search("天安门");
-        waitFor(() -> views.refreshLayout.getVisibility() == View.VISIBLE);
+        waitUntil(() -> views.refreshLayout.getVisibility() == View.VISIBLE);
         views.ivClear.performClick();
         assertEquals(View.VISIBLE, views.layoutHint.getVisibility());
         assertEquals(View.GONE, views.refreshLayout.getVisibility());
@@ -135,7 +135,7 @@ public class SearchAddressActivityTest {
     }
 
     @Test
-    public void pickingAnotherCityUnticksNearbyAndSearchesThere() throws Exception {
+    public void pickingAnotherCityUnticksNearbyAndSearchesThere() {
         views.etKeyword.setText("外滩");
         views.llChangeCity.performClick();
         ChangeCityDialog dialog = (ChangeCityDialog) ShadowDialog.getLatestDialog();
@@ -150,7 +150,7 @@ public class SearchAddressActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals("上海市", views.tvCity.getText().toString());
         assertFalse(views.cbNearby.isChecked());
-        waitFor(() -> count(views.recyclerSearch) == 1);
+        waitUntil(() -> count(views.recyclerSearch) == 1);
         assertEquals("外滩", rowName(0));
     }
 }
