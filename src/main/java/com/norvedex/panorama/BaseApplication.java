@@ -32,7 +32,8 @@ public class BaseApplication extends Application implements LocationListener {
         currentLocation = emptyLocation();
         HttpUtils.init(this);
         startLocationUpdates();
-        // Location permission is often granted only once a screen has asked for it.
+        // No screen here asks for the location permission: once it is granted (in the system
+        // settings), updates start when a screen next shows.
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
