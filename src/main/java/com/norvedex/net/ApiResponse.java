@@ -19,10 +19,6 @@ public class ApiResponse {
         return code == 0;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getMsg() {
         return msg;
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
- * Holds what a payment needs from the paying screen: the activity and the WeChat API.
+ * Holds what the paying screen hands on: its activity and the WeChat API, which the WeChat payment uses.
  */
 public class PayDao {
     private static final PayDao INSTANCE = new PayDao();
@@ -24,10 +24,6 @@ public class PayDao {
     public PayDao setApi(IWXAPI api) {
         this.api = api;
         return this;
-    }
-
-    public Activity getActivity() {
-        return activity;
     }
 
     public IWXAPI getApi() {

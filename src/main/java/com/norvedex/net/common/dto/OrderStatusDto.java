@@ -6,8 +6,4 @@ public class OrderStatusDto {
     public OrderStatusDto(String orderNo) {
         this.orderNo = orderNo;
     }
-
-    public String getOrderNo() {
-        return orderNo;
-    }
 }

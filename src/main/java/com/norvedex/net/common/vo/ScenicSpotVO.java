@@ -14,7 +14,6 @@ public class ScenicSpotVO implements Serializable {
     private String tags;
     private OpenTypeEnum openType;
     private boolean vip;
-    private boolean userUpload;
     private double latitude;
     private double longitude;
     private String panoId;
@@ -35,10 +34,6 @@ public class ScenicSpotVO implements Serializable {
         this.url = url;
     }
 
-    public String getPoster() {
-        return poster;
-    }
-
     public void setPoster(String poster) {
         this.poster = poster;
     }
@@ -57,10 +52,6 @@ public class ScenicSpotVO implements Serializable {
 
     public boolean isVip() {
         return vip;
-    }
-
-    public boolean isUserUpload() {
-        return userUpload;
     }
 
     public double getLatitude() {
