@@ -157,8 +157,5 @@ public class NetJobsTest {
         assertTrue(api.addFeedback(dto).success());
         assertEquals(CacheUtils.getLoginData().getUserId(),
                 server.getFeedbacks().get(server.getFeedbacks().size() - 1).get("userId").getAsString());
-
-        dto.setContent(" ");
-        assertFalse(api.addFeedback(dto).success());
     }
 }

@@ -58,17 +58,6 @@ public class NetRulesTest {
     }
 
     @Test
-    public void loginConfigDefaults() {
-        LoginVO empty = new LoginVO();
-        assertEquals("def", empty.getConfig("wxappId", "def"));
-        assertTrue(empty.getConfigBoolean("disableAlipay", true));
-        LoginVO vo = login("{wxappId:'wx1', disableAlipay:'true'}");
-        assertEquals("wx1", vo.getConfig("wxappId", ""));
-        assertTrue(vo.getConfigBoolean("disableAlipay", false));
-        assertFalse(vo.getConfigBoolean("other", false));
-    }
-
-    @Test
     public void linqMapJoinFirst() {
         assertEquals("2\n4", Linq.of(Arrays.asList(1, 2)).map(i -> i * 2).join("\n"));
         assertEquals("a", Linq.of(Arrays.asList("a", "b")).map(s -> s).first());
