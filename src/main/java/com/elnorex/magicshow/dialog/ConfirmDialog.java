@@ -10,7 +10,7 @@ public class ConfirmDialog extends MessageDialog {
     private ConfirmListener confirmListener;
 
     public ConfirmDialog(Context context) {
-        super(context, "支付成功", "会员已开通，感谢您的支持！", false);
+        super(context, "支付成功", "会员已开通，感谢您的支持！");
         setCancelable(false);
     }
 

@@ -1,28 +1,20 @@
 package com.elnorex.magicshow.dialog;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
 
 import com.elnorex.magicshow.R;
 
 /**
- * A title, a message and an OK button (and a cancel button when asked for).
+ * A title, a message and an OK button.
  */
 abstract class MessageDialog extends PopupDialog {
 
-    MessageDialog(Context context, String title, String message, boolean cancelable) {
+    MessageDialog(Context context, String title, String message) {
         super(context, R.layout.dialog_cam_message);
         ((TextView) findViewById(R.id.tvMessageTitle)).setText(title);
-        setMessage(message);
-        View cancel = findViewById(R.id.tvMessageCancel);
-        cancel.setVisibility(cancelable ? View.VISIBLE : View.GONE);
-        cancel.setOnClickListener(v -> dismiss());
-        findViewById(R.id.tvMessageOk).setOnClickListener(v -> onOk());
-    }
-
-    void setMessage(String message) {
         ((TextView) findViewById(R.id.tvMessage)).setText(message);
+        findViewById(R.id.tvMessageOk).setOnClickListener(v -> onOk());
     }
 
     abstract void onOk();

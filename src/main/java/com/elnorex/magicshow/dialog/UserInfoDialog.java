@@ -13,7 +13,7 @@ public class UserInfoDialog extends MessageDialog {
     public UserInfoDialog(Context context) {
         super(context, "用户信息", "用户名：" + CacheUtils.getUserPassword().getUserName()
                 + "\n用户ID：" + CacheUtils.getLoginData().getUserId()
-                + "\n会员：" + (CacheUtils.canUse(FeatureEnum.MAP_VR) ? "VIP会员" : "普通会员"), false);
+                + "\n会员：" + (CacheUtils.canUse(FeatureEnum.MAP_VR) ? "VIP会员" : "普通会员"));
     }
 
     @Override
