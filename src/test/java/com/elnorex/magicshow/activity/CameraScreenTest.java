@@ -323,9 +323,14 @@ public class CameraScreenTest {
             out.write(jpeg());
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        File dir = FileUtils.getSaveDir(activity);
-        // the file shows up before it is fully written: wait for the whole 8-pixel-wide JPEG
-        waitFor(() -> dir.list().length == 1 && BitmapFactory.decodeFile(dir.listFiles()[0].getPath()).getWidth() == 8);
+        // the save runs on a worker thread, which posts its result to the main thread once the JPEG is written
+        for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        idle();
+        File[] saved = FileUtils.getSaveDir(activity).listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(8, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
     }
 
     @Test
