@@ -22,8 +22,6 @@ public class SharePreferenceUtils {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Long) {
             editor.putLong(key, (Long) value);
-        } else if (value == null) {
-            editor.remove(key);
         } else {
             editor.putString(key, value.toString());
         }
