@@ -13,7 +13,7 @@ import com.norvedex.net.AppExecutors;
 
 /**
  * Asks for an account name and password; empty input is refused, else onSubmit runs off the main
- * thread and its message, if any, is shown.
+ * thread and what it returns then runs on the main thread.
  */
 abstract class AccountDialog extends PopupDialog {
 
