@@ -31,13 +31,17 @@ import com.norvedex.net.util.SharePreferenceUtils;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraPagesTest {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -48,12 +52,18 @@ public class CameraPagesTest {
     @After
     public void tearDown() {
         PayTask.setPaid(false);
+        // a screen left alive stays on EventBus and would take the next test's events
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     static <T extends Activity> T open(Class<T> type) {
-        T activity = Robolectric.buildActivity(type).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        opened.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     static String text(Activity activity, int id) {
