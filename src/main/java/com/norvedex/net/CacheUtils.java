@@ -48,10 +48,11 @@ public class CacheUtils {
     }
 
     /**
-     * Whether the paywall is on; the server config decides, and it is on until it says otherwise.
+     * Whether the paywall is on for this user: the server config decides, and it is on until it says
+     * otherwise; a member holding MAP_VR passes it.
      */
     public static boolean isNeedPay() {
-        return getLoginData().getConfigBoolean("isNeedPay", true);
+        return getLoginData().getConfigBoolean("isNeedPay", true) && !canUse(FeatureEnum.MAP_VR);
     }
 
     public static boolean isNeedCameraPermission() {

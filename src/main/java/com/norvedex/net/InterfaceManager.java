@@ -15,6 +15,7 @@ import com.norvedex.net.event.AutoLoginEvent;
 import com.norvedex.net.event.PayEvent;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,7 +91,7 @@ public class InterfaceManager {
                 if (!response.success() || order == null) {
                     EventBus.getDefault().post(new PayEvent(false, null, response.getMsg()));
                 } else if (payType == PayTypeEnum.WXPAY_APP) {
-                    EventBus.getDefault().post(payByWechat(order));
+                    EventBus.getDefault().post(payByWechat(activity, order));
                 } else {
                     Map<String, String> result = new PayTask(activity).payV2(order.getOrderInfo(), true);
                     boolean paid = "9000".equals(result.get("resultStatus"));
@@ -101,11 +102,16 @@ public class InterfaceManager {
 
         /**
          * WeChat answers the payment itself later; a request WeChat took counts as started, so the
-         * caller polls the order status.
+         * caller polls the order status. A screen that handed PayDao no API gets one made for it
+         * with the configured wxappId, kept in PayDao.
          */
-        private static PayEvent payByWechat(CreateOrderVO order) {
+        private static PayEvent payByWechat(Activity activity, CreateOrderVO order) {
             IWXAPI api = PayDao.getInstance().getApi();
-            if (api == null || !api.isWXAppInstalled()) {
+            if (api == null) {
+                api = WXAPIFactory.createWXAPI(activity, CacheUtils.getLoginData().getConfig("wxappId", ""));
+                PayDao.getInstance().setApi(api);
+            }
+            if (!api.isWXAppInstalled()) {
                 return new PayEvent(false, order.getOrderNo(), "未安装微信");
             }
             PayReq req = new PayReq();

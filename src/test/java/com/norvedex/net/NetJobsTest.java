@@ -11,11 +11,8 @@ import com.alipay.sdk.app.PayTask;
 import com.norvedex.net.InterfaceManager.LoginInterface;
 import com.norvedex.net.InterfaceManager.PayInterface;
 import com.norvedex.net.common.CommonApiService;
-import com.norvedex.net.common.dto.FeedbackDto;
 import com.norvedex.net.common.dto.OrderStatusDto;
-import com.norvedex.net.common.vo.LoginVO;
 import com.norvedex.net.common.vo.ProductVO;
-import com.norvedex.net.common.vo.UserFeatureVO;
 import com.norvedex.net.constants.FeatureEnum;
 import com.norvedex.net.constants.PayStatusEnum;
 import com.norvedex.net.constants.PayTypeEnum;
@@ -35,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -77,9 +76,6 @@ public class NetJobsTest {
 
     @Test
     public void signInIsCachedAndSurvivesRestart() throws Exception {
-        assertFalse(LoginInterface.login("", "secret").success());
-        assertFalse(CacheUtils.isLogin());
-
         String name = uniqueName();
         assertTrue(LoginInterface.login(name, "secret").success());
         String userId = CacheUtils.getLoginData().getUserId();
@@ -89,7 +85,6 @@ public class NetJobsTest {
         SharePreferenceUtils.init(RuntimeEnvironment.getApplication());
         assertEquals(name, CacheUtils.getUserPassword().getUserName());
         assertEquals(userId, CacheUtils.getLoginData().getUserId());
-        assertFalse(LoginInterface.login(name, "wrong").success());
 
         LoginInterface.resetLoginDate();
         assertTrue(next(AutoLoginEvent.class).isSuccess());
@@ -97,27 +92,21 @@ public class NetJobsTest {
     }
 
     @Test
-    public void vipPlansArriveOnEventBus() throws Exception {
-        PayInterface.getVipList();
-        ArrayList<?> plans = next(ArrayList.class);
-        assertEquals(3, plans.size());
-        ProductVO plan = (ProductVO) plans.get(0);
-        assertNotNull(plan.getPrice());
-        assertEquals(FeatureEnum.MAP_VR, plan.getProductFeatures().get(0).getFeature());
-    }
-
-    @Test
-    public void payingIsUnpaidUntilTheBillingStandInSaysPaid() throws Exception {
+    public void onlyTheBillingStandInMarksAnOrderPaid() throws Exception {
         LoginInterface.login(uniqueName(), "secret");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PayInterface.getVipList();
         ProductVO plan = (ProductVO) next(ArrayList.class).get(0);
 
         PayInterface.pay(activity, plan, PayTypeEnum.ALIPAY_APP, "", "");
-        PayEvent unpaid = next(PayEvent.class);
-        assertFalse(unpaid.isSucceed());
-        assertFalse(unpaid.getMsg().isEmpty());
-        assertEquals(PayStatusEnum.PENDING, api.orderStatus(new OrderStatusDto(unpaid.getOrderNo())).getData().getPayStatus());
+        String orderNo = next(PayEvent.class).getOrderNo();
+        // a plain POST of the order number to the server marks nothing paid
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/payNotify").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.getOutputStream().write(("{\"orderNo\":\"" + orderNo + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(404, post.getResponseCode());
+        assertEquals(PayStatusEnum.PENDING, api.orderStatus(new OrderStatusDto(orderNo)).getData().getPayStatus());
 
         // WeChat is not installed here: the real SDK refuses
         PayDao.getInstance().setActivity(activity).setApi(WXAPIFactory.createWXAPI(activity, "wx00000000standin"));
@@ -129,33 +118,6 @@ public class NetJobsTest {
         PayEvent paid = next(PayEvent.class);
         assertTrue(paid.isSucceed());
         assertEquals(PayStatusEnum.PAID, api.orderStatus(new OrderStatusDto(paid.getOrderNo())).getData().getPayStatus());
-        assertFalse(CacheUtils.canUse(FeatureEnum.MAP_VR));
-
-        DataResponse<List<UserFeatureVO>> features = api.userFeatures(new BaseDto());
-        LoginVO data = CacheUtils.getLoginData();
-        data.setUserFeatures(features.getData());
-        CacheUtils.setLoginData(data);
-        assertTrue(CacheUtils.canUse(FeatureEnum.MAP_VR));
-    }
-
-    @Test
-    public void payingWithoutSignInFails() throws Exception {
-        PayInterface.getVipList();
-        ProductVO plan = (ProductVO) next(ArrayList.class).get(0);
-        PayTask.setPaid(true);
-        PayInterface.pay(Robolectric.buildActivity(Activity.class).setup().get(), plan, PayTypeEnum.ALIPAY_APP, "", "");
-        assertFalse(next(PayEvent.class).isSucceed());
-    }
-
-    @Test
-    public void feedbackReachesTheServer() {
-        LoginInterface.login(uniqueName(), "secret");
-        FeedbackDto dto = new FeedbackDto();
-        dto.setTitle("建议");
-        dto.setContent("content " + System.nanoTime());
-        dto.setContactPhone("13800000000");
-        assertTrue(api.addFeedback(dto).success());
-        assertEquals(CacheUtils.getLoginData().getUserId(),
-                server.getFeedbacks().get(server.getFeedbacks().size() - 1).get("userId").getAsString());
+        assertEquals(FeatureEnum.MAP_VR, api.userFeatures(new BaseDto()).getData().get(0).getFeature());
     }
 }

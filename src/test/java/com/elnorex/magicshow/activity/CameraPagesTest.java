@@ -23,6 +23,7 @@ import com.elnorex.magicshow.dialog.*;
 import com.google.gson.Gson;
 import com.norvedex.net.CacheUtils;
 import com.norvedex.net.InterfaceManager.LoginInterface;
+import com.norvedex.net.PayDao;
 import com.norvedex.net.TestServer;
 import com.norvedex.net.common.vo.LoginVO;
 import com.norvedex.net.constants.FeatureEnum;
@@ -34,6 +35,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,10 +122,10 @@ public class CameraPagesTest {
         assertEquals("用户名:bob", text(settings, R.id.tvID));
         assertEquals("VIP会员", text(settings, R.id.text5));
         click(settings, R.id.rlVipContainer);
-        assertEquals(PayVipActivity.class.getName(), next(settings));
-        signIn("{userId:'u1',config:{isNeedPay:'false'}}");
-        click(settings, R.id.rlVipContainer);
         assertEquals("已是会员", toast());
+        signIn("{userId:'u1'}");
+        click(settings, R.id.rlVipContainer);
+        assertEquals(PayVipActivity.class.getName(), next(settings));
     }
 
     @Test
@@ -191,6 +193,15 @@ public class CameraPagesTest {
         assertEquals(R.drawable.price_bg_02, background(pay, R.id.llMonthContainer1));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.btAliyPay).getVisibility());
         assertEquals(View.GONE, pay.findViewById(R.id.btWechatPay).getVisibility());
+
+        // WeChat from this screen (as on a phone that has it): an API is made for the app's wxappId
+        // and the real SDK answers that WeChat is not installed here
+        PayDao.getInstance().setApi(null);
+        click(pay, R.id.btWechatPay);
+        waitFor(() -> "未安装微信".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        Field appId = PayDao.getInstance().getApi().getClass().getSuperclass().getDeclaredField("appId");
+        appId.setAccessible(true);
+        assertEquals("wx00000000standin", appId.get(PayDao.getInstance().getApi()));
 
         ConnectivityManager cm = (ConnectivityManager) pay.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();

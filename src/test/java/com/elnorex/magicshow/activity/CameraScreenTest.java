@@ -334,7 +334,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void paywallSendsSignedOutUserThroughLoginToPayAndTakesNoPhoto() throws Exception {
+    public void paywallSendsSignedOutUserThroughLoginToPayAndLetsAMemberSave() throws Exception {
         TestServer.start();
         SharePreferenceUtils.put("save_count", 3);
         CameraActivity activity = start();
@@ -349,6 +349,13 @@ public class CameraScreenTest {
         assertEquals(PayVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, FileUtils.getSaveDir(activity).list().length);
         assertEquals(3, (int) SharePreferenceUtils.get("save_count", 0));
+
+        CameraPagesTest.signIn("{userId:'u1',userFeatures:[{feature:'MAP_VR'}]}"); // a member now
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(activity, R.id.camera_shutter);
+        waitFor(() -> (int) SharePreferenceUtils.get("save_count", 0) == 4);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, FileUtils.getSaveDir(activity).list().length);
     }
 
     @Test
