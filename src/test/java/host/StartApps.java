@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.norvedex.net.HttpUtils;
 import com.norvedex.net.util.PublicUtil;
+import com.norvedex.panorama.BaseApplication;
 import com.norvedex.server.StandInServer;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,6 +36,7 @@ import java.io.OutputStream;
  * manifest, prints the texts its first screen shows and saves a PNG of it under target/.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApps {
 

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu map SDK's BaiduMap (not served; the real one is a native renderer fed by
-// Baidu's servers). It keeps the map state (type, zoom within the limits, centre, "my location")
-// and calls the listeners; MapView shows the map type as a plain colour.
+// Baidu's servers). It keeps the map state (type, zoom within the limits, centre, my-location data)
+// and calls the listeners; MapView shows the map type as a plain colour and draws no location marker.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -29,8 +29,6 @@ public class BaiduMap {
     private int mapType = MAP_TYPE_NORMAL;
     private MapStatus status = new MapStatus(12f, new LatLng(39.915, 116.404));
     private MyLocationData locationData;
-    private MyLocationConfiguration locationConfiguration;
-    private boolean myLocationEnabled;
     private OnMapLoadedCallback loadedCallback;
     private OnMapStatusChangeListener statusListener;
 
@@ -93,19 +91,11 @@ public class BaiduMap {
         locationData = data;
     }
 
-    public MyLocationConfiguration getLocationConfiguration() {
-        return locationConfiguration;
-    }
-
+    /** Nothing to do: the stand-in draws no location marker. */
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        locationConfiguration = configuration;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
+    /** Nothing to do: the stand-in draws no location marker. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 }

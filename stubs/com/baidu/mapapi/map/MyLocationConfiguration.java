@@ -1,21 +1,11 @@
 // Stand-in for the Baidu map SDK's MyLocationConfiguration (not served): how "my location" is shown.
+// The stand-in map draws no location marker, so nothing reads it.
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
-    public enum LocationMode { NORMAL, FOLLOWING, COMPASS }
-
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
-    public final int accuracyCircleFillColor;
-    public final int accuracyCircleStrokeColor;
+    public enum LocationMode { NORMAL }
 
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker,
                                    int accuracyCircleFillColor, int accuracyCircleStrokeColor) {
-        this.locationMode = mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
-        this.accuracyCircleFillColor = accuracyCircleFillColor;
-        this.accuracyCircleStrokeColor = accuracyCircleStrokeColor;
     }
 }

@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class HttpUtils {
     public static final String BASE_URL_KEY = "API_BASE_URL";
-    public static final String USER_HEADER = "X-User-Id";
+    private static final String USER_HEADER = "X-User-Id";
     private static final HttpUtils INSTANCE = new HttpUtils();
     private static Context appContext;
     private final Gson gson = new Gson();

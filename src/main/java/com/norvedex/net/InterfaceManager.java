@@ -55,11 +55,11 @@ public class InterfaceManager {
             AppExecutors.runNetworkIO(() -> {
                 CacheUtils.UserPassword user = CacheUtils.getUserPassword();
                 if (TextUtils.isEmpty(user.getUserName())) {
-                    EventBus.getDefault().post(new AutoLoginEvent(false, "未登录"));
+                    EventBus.getDefault().post(new AutoLoginEvent(false));
                     return;
                 }
                 DataResponse<LoginVO> response = login(user.getUserName(), user.getPassword());
-                EventBus.getDefault().post(new AutoLoginEvent(response.success(), response.getMsg()));
+                EventBus.getDefault().post(new AutoLoginEvent(response.success()));
             });
         }
     }

@@ -19,7 +19,7 @@ import java.util.Locale;
 
 /**
  * Initialises the network library and keeps currentLocation (never null) up to date from the
- * device; the city and province come from the Geocoder when it answers.
+ * device; the city comes from the Geocoder when it answers.
  */
 public class BaseApplication extends Application implements LocationListener {
     public static PoiBean currentLocation = emptyLocation();
@@ -69,7 +69,6 @@ public class BaseApplication extends Application implements LocationListener {
     private static PoiBean emptyLocation() {
         PoiBean bean = new PoiBean();
         bean.setCity("");
-        bean.setProvince("");
         return bean;
     }
 
@@ -102,7 +101,6 @@ public class BaseApplication extends Application implements LocationListener {
         bean.setLongitude(location.getLongitude());
         bean.setAccuracy(location.getAccuracy());
         bean.setCity(currentLocation.getCity());
-        bean.setProvince(currentLocation.getProvince());
         bean.setAddress(currentLocation.getAddress());
         currentLocation = bean;
         if (Geocoder.isPresent()) {
@@ -117,7 +115,6 @@ public class BaseApplication extends Application implements LocationListener {
             if (addresses != null && !addresses.isEmpty()) {
                 Address address = addresses.get(0);
                 bean.setCity(address.getLocality() == null ? "" : address.getLocality());
-                bean.setProvince(address.getAdminArea() == null ? "" : address.getAdminArea());
                 bean.setAddress(address.getAddressLine(0));
                 bean.setName(address.getFeatureName());
             }

@@ -8,7 +8,6 @@ public class PoiInfo {
     public String name;
     public String address;
     public String city;
-    public String province;
     public LatLng location;
     public String pid;
 }

@@ -170,10 +170,6 @@ public class CameraController {
         this.filterType = filterType;
     }
 
-    public MagicFilterType getFilter() {
-        return filterType;
-    }
-
     public int getBeautyLevel() {
         return beautyLevel;
     }

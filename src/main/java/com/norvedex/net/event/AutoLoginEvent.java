@@ -5,18 +5,12 @@ package com.norvedex.net.event;
  */
 public class AutoLoginEvent {
     private final boolean success;
-    private final String msg;
 
-    public AutoLoginEvent(boolean success, String msg) {
+    public AutoLoginEvent(boolean success) {
         this.success = success;
-        this.msg = msg;
     }
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 }

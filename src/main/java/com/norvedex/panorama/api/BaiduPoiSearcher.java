@@ -35,7 +35,6 @@ public class BaiduPoiSearcher {
                 bean.setName(info.name);
                 bean.setAddress(info.address);
                 bean.setCity(info.city);
-                bean.setProvince(info.province);
                 bean.setLatitude(info.location.latitude);
                 bean.setLongitude(info.location.longitude);
                 beans.add(bean);

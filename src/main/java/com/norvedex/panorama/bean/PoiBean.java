@@ -4,14 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A place: name, address, city, province, coordinates, whether it is abroad (world) and, for a
+ * A place: name, address, city, coordinates, whether it is abroad (world) and, for a
  * device location, its accuracy in metres.
  */
 public class PoiBean implements Parcelable {
     private String name;
     private String address;
     private String city;
-    private String province;
     private double latitude;
     private double longitude;
     private boolean world;
@@ -24,7 +23,6 @@ public class PoiBean implements Parcelable {
         name = in.readString();
         address = in.readString();
         city = in.readString();
-        province = in.readString();
         latitude = in.readDouble();
         longitude = in.readDouble();
         world = in.readByte() != 0;
@@ -53,7 +51,6 @@ public class PoiBean implements Parcelable {
         dest.writeString(name);
         dest.writeString(address);
         dest.writeString(city);
-        dest.writeString(province);
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
         dest.writeByte((byte) (world ? 1 : 0));
@@ -84,14 +81,6 @@ public class PoiBean implements Parcelable {
         this.city = city;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public double getLatitude() {
         return latitude;
     }
@@ -110,10 +99,6 @@ public class PoiBean implements Parcelable {
 
     public boolean isWorld() {
         return world;
-    }
-
-    public void setWorld(boolean world) {
-        this.world = world;
     }
 
     public float getAccuracy() {

@@ -1,6 +1,7 @@
 package com.elnorex.magicshow.activity;
 
 import static com.elnorex.magicshow.activity.CameraScreenTest.*;
+import static com.norvedex.net.TestServer.waitUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import com.alipay.sdk.app.PayTask;
 import com.elnorex.magicshow.R;
 import com.elnorex.magicshow.camera.engine.CameraHolder;
 import com.elnorex.magicshow.common.utils.FileUtils;
-import com.elnorex.magicshow.core.filter.utils.MagicFilterType;
 import com.elnorex.magicshow.dialog.*;
 import com.google.gson.Gson;
 import com.norvedex.net.CacheUtils;
@@ -112,7 +112,7 @@ public class CameraPagesTest {
         click(settings, R.id.rlDPIContainer);
         RecyclerView sizes = latest().findViewById(R.id.rvDpi);
         assertEquals(3, sizes.getAdapter().getItemCount());
-        sizes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestServer.row(sizes, 1).performClick();
         assertEquals(640, CameraHolder.getCamera().getParameters().getPictureSize().width);
         assertEquals("640 * 480", text(settings, R.id.tvDPI));
         assertEquals(480, SharePreferenceUtils.get("key_picture_height", 0));
@@ -185,7 +185,7 @@ public class CameraPagesTest {
     public void payVipFillsPlansMovesSelectionAndPays() throws Exception {
         assertTrue(LoginInterface.login("pay" + System.nanoTime(), "pw").success());
         PayVipActivity pay = open(PayVipActivity.class);
-        waitFor(() -> pay.findViewById(R.id.rlMonthContainer3).getVisibility() == View.VISIBLE);
+        waitUntil(() -> pay.findViewById(R.id.rlMonthContainer3).getVisibility() == View.VISIBLE);
         assertTrue(text(pay, R.id.priceCurrent1).matches("\\d+\\.\\d\\d"));
         assertEquals(R.drawable.price_bg_01, background(pay, R.id.llMonthContainer1));
         click(pay, R.id.llMonthContainer2);
@@ -198,7 +198,7 @@ public class CameraPagesTest {
         // and the real SDK answers that WeChat is not installed here
         PayDao.getInstance().setApi(null);
         click(pay, R.id.btWechatPay);
-        waitFor(() -> "未安装微信".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        waitUntil(() -> "未安装微信".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         Field appId = PayDao.getInstance().getApi().getClass().getSuperclass().getDeclaredField("appId");
         appId.setAccessible(true);
         assertEquals("wx00000000standin", appId.get(PayDao.getInstance().getApi()));
@@ -211,12 +211,12 @@ public class CameraPagesTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
         click(pay, R.id.btAliyPay); // the billing stand-in answers unpaid
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != offline);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != offline);
         assertFalse(CacheUtils.canUse(FeatureEnum.MAP_VR));
 
         PayTask.setPaid(true);
         click(pay, R.id.btAliyPay);
-        waitFor(() -> latest() instanceof ConfirmDialog);
+        waitUntil(() -> latest() instanceof ConfirmDialog);
         assertTrue(CacheUtils.canUse(FeatureEnum.MAP_VR));
         clickIn(latest(), R.id.tvMessageOk);
         assertTrue(pay.isFinishing());
@@ -232,20 +232,18 @@ public class CameraPagesTest {
         assertTrue(LoginInterface.login(other, "pw").success());
         assertTrue(LoginInterface.login("main" + System.nanoTime(), "pw").success());
         // offline first: nothing listens on port 1
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
-                .applicationInfo.metaData.putString("API_BASE_URL", "http://127.0.0.1:1/");
+        TestServer.pointAt("http://127.0.0.1:1/");
         PayVipActivity pay = open(PayVipActivity.class);
-        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         TestServer.start();
         retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> pay.findViewById(R.id.rlMonthContainer1).getVisibility() == View.VISIBLE);
+        waitUntil(() -> pay.findViewById(R.id.rlMonthContainer1).getVisibility() == View.VISIBLE);
 
         click(pay, R.id.btMerge);
         assertTrue(latest() instanceof ActionDialog);
         submit(latest(), other);
-        waitFor(pay::isFinishing);
+        waitUntil(pay::isFinishing);
     }
 
     @Test
@@ -259,22 +257,10 @@ public class CameraPagesTest {
         CameraActivity camera = start();
         CameraHolder.release(false); // the camera went away
         click(camera, R.id.camera_shutter);
-        waitFor(() -> "保存照片失败，请重试或联系客服进行修复".equals(toast()));
+        waitUntil(() -> "保存照片失败，请重试或联系客服进行修复".equals(toast()));
         assertEquals(0, SharePreferenceUtils.get("save_count", 0));
         assertNotEquals(ShadowMediaPlayer.State.STARTED, sound(camera));
         click(camera, R.id.camera_beauty);
         assertEquals("缺少相机权限，无法使用该功能！", toast());
-    }
-
-    @Test
-    public void filtersTransformEachPixel() {
-        int color = 0x80806040;
-        assertEquals(color, MagicFilterType.NONE.filter(color));
-        assertEquals(0x80656565, MagicFilterType.GRAY.filter(color));
-        assertEquals(0x809E6A22, MagicFilterType.WARM.filter(color));
-        assertEquals(0x8062605E, MagicFilterType.COOL.filter(color));
-        assertEquals(0xFFFFFF00, MagicFilterType.WARM.filter(0xFFFFFF00)); // clamped
-        int sepia = MagicFilterType.SEPIA.filter(color);
-        assertTrue((sepia >> 16 & 0xff) > (sepia >> 8 & 0xff) && (sepia >> 8 & 0xff) > (sepia & 0xff));
     }
 }

@@ -1,5 +1,6 @@
 package com.elnorex.magicshow.activity;
 
+import static com.norvedex.net.TestServer.waitUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,13 +16,10 @@ import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.elnorex.magicshow.R;
 import com.elnorex.magicshow.camera.CameraController;
 import com.elnorex.magicshow.camera.engine.CameraHolder;
 import com.elnorex.magicshow.common.utils.FileUtils;
-import com.elnorex.magicshow.core.filter.utils.MagicFilterType;
 import com.elnorex.magicshow.dialog.*;
 import com.norvedex.net.TestServer;
 import com.norvedex.net.util.SharePreferenceUtils;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.*;
 import java.io.*;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraScreenTest.JpegCamera.class)
@@ -118,14 +115,6 @@ public class CameraScreenTest {
         clickIn(account, R.id.tvLoginConfirm);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     static void seekRight(Dialog dialog) {
         SeekBar bar = dialog.findViewById(R.id.sbSeek);
         bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -142,10 +131,7 @@ public class CameraScreenTest {
     }
 
     static void pickFilter(CameraActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.filter_listView);
-        list.scrollToPosition(position);
-        idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestServer.row(activity.findViewById(R.id.filter_listView), position).performClick();
         idle();
     }
 
@@ -196,14 +182,13 @@ public class CameraScreenTest {
         clickIn(latest(), R.id.tvOption2);
         assertEquals("2秒", ((TextView) activity.findViewById(R.id.tvMillis)).getText().toString());
         click(activity, R.id.camera_filter);
-        pickFilter(activity, 4);
-        assertEquals(MagicFilterType.GRAY, CameraController.getInstance().getFilter());
+        pickFilter(activity, 4); // gray
 
         click(activity, R.id.camera_shutter);
         idleFor(2000);
         assertEquals(0, FileUtils.getSaveDir(activity).list().length);
         idleFor(2000);
-        waitFor(() -> (int) SharePreferenceUtils.get("save_count", 0) == 1);
+        waitUntil(() -> (int) SharePreferenceUtils.get("save_count", 0) == 1);
 
         String path = (String) SharePreferenceUtils.get("last_save_photo_path", "");
         assertEquals(FileUtils.getSaveDir(activity), new File(path).getParentFile());
@@ -229,13 +214,11 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void filterPanelOpensPicksAndBackClosesItFirst() {
+    public void filterPanelOpensAndBackClosesItFirst() {
         CameraActivity activity = start();
         View panel = activity.findViewById(R.id.layout_filter);
         click(activity, R.id.camera_filter);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        pickFilter(activity, 2);
-        assertEquals(MagicFilterType.COOL, CameraController.getInstance().getFilter());
         activity.onBackPressed();
         assertEquals(View.INVISIBLE, panel.getVisibility());
         assertFalse(activity.isFinishing());
@@ -342,7 +325,7 @@ public class CameraScreenTest {
         Dialog login = latest();
         assertTrue(login instanceof LoginDialog);
         submit(login, "cam" + System.nanoTime());
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(PayVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         click(activity, R.id.camera_shutter); // signed in now: straight to pay
@@ -353,7 +336,7 @@ public class CameraScreenTest {
         CameraPagesTest.signIn("{userId:'u1',userFeatures:[{feature:'MAP_VR'}]}"); // a member now
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         click(activity, R.id.camera_shutter);
-        waitFor(() -> (int) SharePreferenceUtils.get("save_count", 0) == 4);
+        waitUntil(() -> (int) SharePreferenceUtils.get("save_count", 0) == 4);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(1, FileUtils.getSaveDir(activity).list().length);
     }

@@ -1,23 +1,17 @@
 package com.norvedex.net.common.vo;
 
 import com.norvedex.net.TimeUnitEnum;
-import com.norvedex.net.constants.FeatureEnum;
 
 /**
  * A feature a plan grants: an amount (amountDesc tells it) and/or a time (expireLength units).
  */
 public class ProductFeatureVO {
-    private FeatureEnum feature;
     private boolean limitAmount;
     private String amountDesc;
     private int amount;
     private boolean limitExpireTime;
     private TimeUnitEnum expireUnit;
     private int expireLength;
-
-    public FeatureEnum getFeature() {
-        return feature;
-    }
 
     public boolean isLimitAmount() {
         return limitAmount;

@@ -12,14 +12,6 @@ public class UserFeatureVO {
     private boolean limitExpireTime;
     private long expireTime;
 
-    public UserFeatureVO(FeatureEnum feature, boolean limitAmount, int amount, boolean limitExpireTime, long expireTime) {
-        this.feature = feature;
-        this.limitAmount = limitAmount;
-        this.amount = amount;
-        this.limitExpireTime = limitExpireTime;
-        this.expireTime = expireTime;
-    }
-
     public FeatureEnum getFeature() {
         return feature;
     }

@@ -3,7 +3,6 @@ package com.norvedex.panorama.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import com.norvedex.net.common.dto.OpenTypeEnum;
@@ -38,11 +37,7 @@ public class ScenicActivity extends BaseActivity<ActivityScenicBinding> {
             return;
         }
         viewBinding.tvTitle.setText(spot.getTitle());
-        WebSettings settings = viewBinding.webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
+        viewBinding.webView.getSettings().setJavaScriptEnabled(true);
         viewBinding.webView.setWebViewClient(new WebViewClient());
         viewBinding.webView.loadUrl(spot.getOpenType() == OpenTypeEnum.GOOGLE
                 ? Constant.getGoogleStreetUrl(spot.getLatitude(), spot.getLongitude(), spot.getPanoId())

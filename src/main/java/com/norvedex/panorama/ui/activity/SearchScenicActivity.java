@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -57,13 +56,6 @@ public class SearchScenicActivity extends BaseActivity<ActivitySearchScenicBindi
         viewBinding.etKeyword.setHint(getIntent().getBooleanExtra(EXTRA_WORLDWIDE, false) ? "搜索全球景点" : "搜索国内景点");
         viewBinding.ivBack.setOnClickListener(v -> finish());
         viewBinding.btnSearch.setOnClickListener(v -> search());
-        viewBinding.etKeyword.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                search();
-                return true;
-            }
-            return false;
-        });
         adapter = new HometownAdapter(spot -> ScenicListFragment.openScenic(this, spot));
         viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.recyclerView.setAdapter(adapter);

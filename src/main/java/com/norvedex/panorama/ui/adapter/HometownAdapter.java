@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List of scenic spots (title, VIP mark); a tap reports the spot.
+ * List of scenic spots (title, VIP mark where the row layout has one); a tap reports the spot.
  */
 public class HometownAdapter extends RecyclerView.Adapter<HometownAdapter.ViewHolder> {
 
@@ -24,9 +24,15 @@ public class HometownAdapter extends RecyclerView.Adapter<HometownAdapter.ViewHo
     }
 
     private final List<ScenicSpotVO> data = new ArrayList<>();
-    private final OnScenicClickListener listener;
+    private final int layoutId;
+    OnScenicClickListener listener;
 
     public HometownAdapter(OnScenicClickListener listener) {
+        this(R.layout.item_hometown, listener);
+    }
+
+    HometownAdapter(int layoutId, OnScenicClickListener listener) {
+        this.layoutId = layoutId;
         this.listener = listener;
     }
 
@@ -46,14 +52,16 @@ public class HometownAdapter extends RecyclerView.Adapter<HometownAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hometown, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ScenicSpotVO vo = data.get(position);
         holder.tvTitle.setText(vo.getTitle());
-        holder.tvVip.setVisibility(vo.isVip() ? View.VISIBLE : View.GONE);
+        if (holder.tvVip != null) {
+            holder.tvVip.setVisibility(vo.isVip() ? View.VISIBLE : View.GONE);
+        }
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onScenicClick(vo);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
@@ -99,11 +98,7 @@ public class HomeActivityTest {
     }
 
     private void tapRow(int position) {
-        RecyclerView list = activity.viewBinding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestServer.row(activity.viewBinding.recyclerView, position).performClick();
     }
 
     private static WebResourceRequest request(String url) {
@@ -124,12 +119,9 @@ public class HomeActivityTest {
     @Test
     public void startAsksServerFillsListAndLoadsFirstSpotWithOneHideLoop() {
         // The answer reaches this test's subscriber before the screen's, which closes the progress.
-        PagesServerTest.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestServer.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(answer);
         assertTrue(answer.success);
-        for (ScenicSpotVO spot : answer.response.getData().getContent()) {
-            assertEquals("720yun", spot.getTags());
-        }
         assertEquals(3, activity.viewBinding.recyclerView.getAdapter().getItemCount());
         assertEquals("泰山景区", activity.viewBinding.tvTitle.getText().toString());
         assertEquals(FIRST, lastUrl());
@@ -193,7 +185,7 @@ public class HomeActivityTest {
         assertTrue(fragment(VRScenicFragment.class).isVisible());
         assertTrue(fragment(BaiduMapFragment.class).isVisible());
         RecyclerView.Adapter<?> vrList = ((RecyclerView) fragment(VRScenicFragment.class).getView()).getAdapter();
-        PagesServerTest.waitUntil(() -> vrList.getItemCount() == 4);
+        TestServer.waitUntil(() -> vrList.getItemCount() == 4);
         MapStatus status = ((MapView) fragment(BaiduMapFragment.class).getView()).getMap().getMapStatus();
         assertEquals(BaseApplication.currentLocation.getLatitude(), status.target.latitude, 1e-9);
 

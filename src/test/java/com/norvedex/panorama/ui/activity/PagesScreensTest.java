@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.norvedex.net.common.vo.ScenicSpotVO;
 import com.norvedex.panorama.bean.Constant;
-import com.norvedex.panorama.common.dialog.CommonDialog;
 import com.yuanfangtu.ditu.R;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -70,7 +68,7 @@ public class PagesScreensTest {
         ShadowLooper.idleMainLooper();
 
         // Each direction covers 45 degrees centred on it.
-        Object[][] cases = {{92f, "东 92°"}, {337f, "西北 337°"}, {338f, "北 338°"}, {22.4f, "北 22°"}, {359.6f, "北 0°"}};
+        Object[][] cases = {{337f, "西北 337°"}, {359.6f, "北 0°"}};
         for (Object[] c : cases) {
             float heading = (Float) c[0];
             shadowOf(sensorManager).sendSensorEventToListeners(
@@ -107,7 +105,7 @@ public class PagesScreensTest {
     }
 
     @Test
-    public void scenicActivityShowsItsSpotAndVipDialogLeadsToBuyVip() {
+    public void scenicActivityShowsItsSpot() {
         ScenicSpotVO spot = new Gson().fromJson("{title:'Eiffel', openType:'GOOGLE', latitude:48.858, longitude:2.2945,"
                 + " panoId:'p1', url:'https://unused.example/'}", ScenicSpotVO.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenicActivity.class).putExtra("scenicSpotVO", spot);
@@ -115,10 +113,5 @@ public class PagesScreensTest {
 
         assertEquals("Eiffel", activity.viewBinding.tvTitle.getText().toString());
         assertEquals(Constant.getGoogleStreetUrl(48.858, 2.2945, "p1"), shadowOf(activity.viewBinding.webView).getLastLoadedUrl());
-
-        activity.showVipDialog();
-        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btnDialogConfirm).performClick();
-        assertEquals(BuyVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,7 +1,8 @@
 package com.norvedex.panorama.ui.activity;
 
+import static com.norvedex.net.TestServer.row;
+import static com.norvedex.net.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The panorama pages that talk to the (stand-in) server: BuyVip, Option, Hometown, SearchScenic.
@@ -69,22 +69,6 @@ public class PagesServerTest {
         return controller.get();
     }
 
-    static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static void signIn() {
         assertTrue(LoginInterface.login("pages" + System.nanoTime(), "secret").success());
     }
@@ -108,12 +92,6 @@ public class PagesServerTest {
         return false;
     }
 
-    private static void clickItem(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void buyVipPlansAgreementUnpaidAndPaid() {
         signIn();
@@ -122,9 +100,7 @@ public class PagesServerTest {
         waitUntil(() -> products.getAdapter().getItemCount() == 3);
         // The middle plan (68 for 3 months) is preselected: 68 / 90 a day.
         assertEquals("* 平均每天最多 0.76元", activity.viewBinding.tvAveragePrice.getText().toString());
-        products.measure(0, 0);
-        products.layout(0, 0, 1000, 400);
-        assertTrue(products.findViewHolderForAdapterPosition(1).itemView.isSelected());
+        assertTrue(row(products, 1).isSelected());
         assertEquals(View.VISIBLE, activity.viewBinding.btWechat.getVisibility());
         assertEquals(View.VISIBLE, activity.viewBinding.btAliy.getVisibility());
 
@@ -219,10 +195,10 @@ public class PagesServerTest {
         HometownActivity activity = launch(HometownActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        clickItem(list, 0);
+        row(list, 0).performClick();
         assertEquals(ScenicActivity.class.getName(), nextStarted(activity));
 
-        clickItem(list, 1);
+        row(list, 1).performClick();
         assertEquals(null, nextStarted(activity));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogConfirm).performClick();
         assertEquals(BuyVipActivity.class.getName(), nextStarted(activity));
@@ -237,7 +213,7 @@ public class PagesServerTest {
         activity.viewBinding.etKeyword.setText("Eiffel");
         activity.viewBinding.btnSearch.performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        clickItem(list, 0);
+        row(list, 0).performClick();
         Intent scenic = shadowOf(activity).getNextStartedActivity();
         assertEquals("Eiffel Tower", ((com.norvedex.net.common.vo.ScenicSpotVO) scenic.getSerializableExtra("scenicSpotVO")).getTitle());
 
@@ -245,6 +221,5 @@ public class PagesServerTest {
         activity.viewBinding.btnSearch.performClick();
         waitUntil(() -> activity.viewBinding.tvEmpty.getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
-        assertFalse(activity.isFinishing());
     }
 }

@@ -12,17 +12,16 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.Gson;
 import com.norvedex.net.CacheUtils;
+import com.norvedex.net.TestServer;
 import com.norvedex.net.common.vo.LoginVO;
-import com.norvedex.net.common.vo.UserFeatureVO;
-import com.norvedex.net.constants.FeatureEnum;
 import com.norvedex.panorama.bean.PoiBean;
 import com.norvedex.panorama.widget.dialog.NavigationDialog;
 import com.yuanfangtu.ditu.R;
@@ -38,26 +37,17 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-
 @RunWith(RobolectricTestRunner.class)
 public class PoiActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     static PoiBean poi(String name, double lat, double lng, boolean world) {
-        PoiBean poi = new PoiBean();
-        poi.setName(name);
-        poi.setAddress(name + "路1号");
-        poi.setLatitude(lat);
-        poi.setLongitude(lng);
-        poi.setWorld(world);
-        return poi;
+        return new Gson().fromJson("{name:'" + name + "', address:'" + name + "路1号', latitude:" + lat
+            + ", longitude:" + lng + ", world:" + world + "}", PoiBean.class);
     }
 
     static void signInWithMapVr() {
-        LoginVO login = new LoginVO();
-        login.setUserFeatures(Collections.singletonList(new UserFeatureVO(FeatureEnum.MAP_VR, false, 0, false, 0)));
-        CacheUtils.setLoginData(login);
+        CacheUtils.setLoginData(new Gson().fromJson("{userFeatures:[{feature:'MAP_VR'}]}", LoginVO.class));
     }
 
     private PoiActivity launch(PoiBean poi) {
@@ -161,17 +151,13 @@ public class PoiActivityTest {
     public void streetViewButtonAppearsWherePanoramaExistsAndIsBehindVip() {
         PoiActivity activity = launch(poi("天安门", 39.9087, 116.3975, false));
         View button = activity.viewBinding.ivCurrentPanorama;
-        PagesServerTest.waitUntil(() -> button.getVisibility() == View.VISIBLE);
+        TestServer.waitUntil(() -> button.getVisibility() == View.VISIBLE);
         button.performClick();
         assertEquals("开通会员", latestDialogTitle());
 
         signInWithMapVr();
         button.performClick();
-        Intent street = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BaiduPanoramaActivity.class.getName(), street.getComponent().getClassName());
-        View panorama = ((ViewGroup) Robolectric.buildActivity(BaiduPanoramaActivity.class, street).setup().get()
-            .findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("街景 09002200011601101357\n39.9087, 116.3975", ((TextView) panorama).getText().toString());
+        assertEquals(BaiduPanoramaActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

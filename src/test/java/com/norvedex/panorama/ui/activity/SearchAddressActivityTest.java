@@ -1,7 +1,8 @@
 package com.norvedex.panorama.ui.activity;
 
+import static com.norvedex.net.TestServer.row;
+import static com.norvedex.net.TestServer.waitUntil;
 import static com.norvedex.panorama.ui.activity.PoiActivityTest.poi;
-import static com.norvedex.panorama.ui.activity.PagesServerTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,13 +50,6 @@ public class SearchAddressActivityTest {
 
     private static int count(RecyclerView list) {
         return list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private void search(String keyword) {
