@@ -6,7 +6,9 @@ import com.baidu.video.cache.name.Md5FileName;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class TextContentUtil {
     private static final String WORDS = "0123456789abcdefghijklmnopqrstuvwxyz";
@@ -48,7 +50,7 @@ public class TextContentUtil {
             mydata = totaldata;
         }
 
-        String sdata = new DecimalFormat("#0.0")
+        String sdata = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US))
                     .format((mydata / totaldata) * 100);
 
         double ddata = Double.valueOf(sdata).doubleValue();

@@ -123,8 +123,8 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void run() {
                 CommonApiService myService = HttpUtils.getInstance().getService(CommonApiService.class);
-                // Polls on a worker thread until a final status clears syncing. On PENDING it
-                // waits 3 s before asking again.
+                // Polls on a worker thread until a final status or a failed request clears
+                // syncing. On PENDING it waits 3 s before asking again.
                 while (syncing.get()) {
                     DataResponse<OrderVO> dataResponse = myService.orderStatus(new OrderStatusDto(orderNo));
                     OrderVO orderVO = dataResponse.getData();
@@ -166,6 +166,9 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                                 syncing.set(false);
                                 EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
                         }
+                    } else {
+                        syncing.set(false);
+                        EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult(dataResponse.getMsg()));
                     }
                 }
             }

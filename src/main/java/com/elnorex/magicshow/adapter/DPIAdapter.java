@@ -37,6 +37,8 @@ public class DPIAdapter extends RecyclerView.Adapter<DPIAdapter.DpiViewHolder> {
         this.context = context;
         this.selectedSize = dpi;
         this.sizes = sizes;
+        // The row of the current size, so a tap elsewhere moves the check before that row is bound.
+        this.selectedPosition = sizes == null ? 0 : Math.max(0, sizes.indexOf(dpi));
         int width = (int) SharePreferenceUtils.get("key_picture_width", 0);
         int height = (int) SharePreferenceUtils.get("key_picture_height", 0);
     }
@@ -56,7 +58,7 @@ public class DPIAdapter extends RecyclerView.Adapter<DPIAdapter.DpiViewHolder> {
         String dpiText = "" + size.width + " x " + size.height;
         holder.dpiText.setText(dpiText);
 
-        // selectedPosition is set during binding, so the tap handler knows which row to uncheck.
+        // selectedPosition is also set during binding, so the tap handler knows which row to uncheck.
         if (selectedSize.width == 0 && position == 0) {
             selectedPosition = position;
             holder.checkBox.setChecked(true);

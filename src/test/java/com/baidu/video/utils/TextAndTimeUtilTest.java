@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class TextAndTimeUtilTest {
 
@@ -24,6 +26,13 @@ public class TextAndTimeUtilTest {
         assertEquals(33.3, TextContentUtil.getBaifenbi(1, 3), 0.0);
         assertEquals(100.0, TextContentUtil.getBaifenbi(5, 0), 0.0);
         assertEquals(0.0, TextContentUtil.getBaifenbi(-2, 10), 0.0);
+        Locale given = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a comma as the decimal separator
+        try {
+            assertEquals(33.3, TextContentUtil.getBaifenbi(1, 3), 0.0);
+        } finally {
+            Locale.setDefault(given);
+        }
         assertEquals("9999 次", TextContentUtil.getDianji(9999));
         assertEquals("2 万次", TextContentUtil.getDianji(25999));
         assertEquals("512.0 B", TextContentUtil.getFileSize(512));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.*;
 import android.content.*;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.elnorex.magicshow.R;
+import com.elnorex.magicshow.camera.CameraController;
 import com.elnorex.magicshow.camera.engine.CameraHolder;
 import com.elnorex.magicshow.common.utils.FileUtils;
 import com.elnorex.magicshow.dialog.*;
@@ -27,8 +29,10 @@ import com.norvedex.net.PayDao;
 import com.norvedex.net.TestServer;
 import com.norvedex.net.common.vo.LoginVO;
 import com.norvedex.net.constants.FeatureEnum;
+import com.norvedex.net.event.PayEvent;
 import com.norvedex.net.util.SharePreferenceUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -116,6 +120,17 @@ public class CameraPagesTest {
         assertEquals(640, CameraHolder.getCamera().getParameters().getPictureSize().width);
         assertEquals("640 * 480", text(settings, R.id.tvDPI));
         assertEquals(480, SharePreferenceUtils.get("key_picture_height", 0));
+        // the current size lies in a row not yet bound: a tap on the first row still picks it
+        List<Camera.Size> many = new ArrayList<>();
+        for (int w = 100; w > 0; w--) {
+            many.add(CameraHolder.getCamera().new Size(w * 16, w * 9));
+        }
+        CameraController.getInstance().setPictureSize(16, 9);
+        DpiDialog dpi = new DpiDialog(settings, many);
+        Camera.Size[] picked = new Camera.Size[1];
+        dpi.setOnSizeSelectedListener((size, position) -> picked[0] = size);
+        TestServer.row(dpi.findViewById(R.id.rvDpi), 0).performClick();
+        assertEquals(1600, picked[0].width);
 
         signIn("{userId:'u1',userFeatures:[{feature:'MAP_VR'}]}");
         settings = open(SettingActivity.class);
@@ -213,6 +228,10 @@ public class CameraPagesTest {
         click(pay, R.id.btAliyPay); // the billing stand-in answers unpaid
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != offline);
         assertFalse(CacheUtils.canUse(FeatureEnum.MAP_VR));
+
+        // a failed order status request ends the sync with the server's message
+        EventBus.getDefault().post(new PayEvent(true, "no-such-order", null));
+        waitUntil(() -> "订单不存在".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 
         PayTask.setPaid(true);
         click(pay, R.id.btAliyPay);

@@ -341,6 +341,12 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
     }
 
     @Override
+    protected void onDestroy() {
+        viewBinding.mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean initADControl() {
         return true;
     }
