@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class PlayerMediaBean implements Serializable, IData {
     private static final long serialVersionUID = 37380817;
-    private int fs = 0;
+    private long fs = 0;
     private String td = "";
     private String ti = "";
     private String vid = "";
@@ -64,12 +64,11 @@ public class PlayerMediaBean implements Serializable, IData {
         return second;
     }
 
-    public int getFs() {
-        // 0 means not yet computed, so a total of 0 is recomputed on every call. Each step casts
-        // the sum to int.
+    public long getFs() {
+        // 0 means not yet computed, so a total of 0 is recomputed on every call.
         if (fs == 0) {
             for (int i = 0, len = videoAddrListBeans.size(); i < len; i++) {
-                fs = (int) (fs + videoAddrListBeans.get(i).getFileSize());
+                fs = fs + videoAddrListBeans.get(i).getFileSize();
             }
         }
         return fs;
@@ -182,7 +181,7 @@ public class PlayerMediaBean implements Serializable, IData {
         return url;
     }
 
-    public void setFs(int fs) {
+    public void setFs(long fs) {
         this.fs = fs;
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 /**
  * One shared toast is reused, so new text replaces the message already showing instead of queuing
- * behind it.
+ * behind it. It is made with the application context, so it keeps no screen alive.
  */
 public class ToastUtil {
     private static Toast mToast;
@@ -15,7 +15,7 @@ public class ToastUtil {
 
     public static void show(Context context, String content) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(content);
             mToast.setDuration(Toast.LENGTH_SHORT);
@@ -25,7 +25,7 @@ public class ToastUtil {
 
     public static void showLong(Context context, String content) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, content, Toast.LENGTH_LONG);
+            mToast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_LONG);
         } else {
             mToast.setText(content);
             mToast.setDuration(Toast.LENGTH_LONG);
@@ -36,8 +36,7 @@ public class ToastUtil {
     public static void cancelToast() {
         if (mToast != null) {
             mToast.cancel();
-            // Dropping the instance makes the next call create a new toast with the context it is
-            // given.
+            // Dropping the instance makes the next call create a new toast.
             mToast = null;
         }
     }

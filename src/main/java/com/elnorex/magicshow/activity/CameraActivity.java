@@ -905,6 +905,12 @@ public class CameraActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         CameraHolder.release(true);
+        // the pool's idle threads now end after their keep-alive; a save still running hands its
+        // album write to a new one
+        executor.allowCoreThreadTimeOut(true);
+        if (shutterSound != null) {
+            shutterSound.release();
+        }
         AppCleaner.getInstance().release();
         // 取消通知
         MediaNotifier.getInstance().cancelNotification(10002);

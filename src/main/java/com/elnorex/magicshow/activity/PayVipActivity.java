@@ -123,8 +123,8 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void run() {
                 CommonApiService myService = HttpUtils.getInstance().getService(CommonApiService.class);
-                // Polls on a worker thread until a final status or a failed request clears
-                // syncing. On PENDING it waits 3 s before asking again.
+                // Polls on a worker thread until a final status, a failed request or onDestroy
+                // clears syncing. On PENDING it waits 3 s before asking again.
                 while (syncing.get()) {
                     DataResponse<OrderVO> dataResponse = myService.orderStatus(new OrderStatusDto(orderNo));
                     OrderVO orderVO = dataResponse.getData();
@@ -526,8 +526,10 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregistering stops events reaching this destroyed activity.
+        // Unregistering stops events reaching this destroyed activity; clearing syncing ends the
+        // order status polling after its current pass.
         EventBus.getDefault().unregister(this);
+        syncing.set(false);
     }
 
     /**

@@ -248,13 +248,14 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                     if (url.startsWith("http://localhost") || url.startsWith("file:///android_asset") || (!url.contains("en90.com") && !AdConfig.shouldProxyUrl(url))) {
                         return super.shouldInterceptRequest(view, request);
                     }
+                    HttpURLConnection conn = null;
                     try {
                         URL url2 = new URL(url);
-                        HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+                        conn = (HttpURLConnection) url2.openConnection();
                         conn.setConnectTimeout(5000);
                         conn.setRequestMethod("GET");
-                        // A non-200 status or any exception ends in returning null, and WebView
-                        // then loads the resource itself.
+                        // A non-200 status or any exception closes the connection and returns
+                        // null, and WebView then loads the resource itself.
                         if (conn.getResponseCode() == 200) {
                             //获取网络输入流
                             InputStream is = conn.getInputStream();
@@ -283,6 +284,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
                     }
                     return null;
                 }

@@ -345,23 +345,22 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     }
 
     /**
-     * append false restarts at page 0. For append true, onLoadMore has already advanced pageIndex.
-     * An empty keyword or a search already running makes this do nothing.
+     * append false restarts at page 0; append true asks for the next page. An empty keyword or a
+     * search already running sends nothing and leaves pageIndex as it is; the pull that asked for
+     * it is finished.
      */
     private void search(boolean append) {
-        if(!append) {
-            pageIndex = 0;
-        }
-
         String keyword = viewBinding.etKeyword.getText().toString();
-        if (TextUtils.isEmpty(keyword.trim())) {
-            return;
-        }
-
-        if (isRequesting) {
+        if (TextUtils.isEmpty(keyword.trim()) || isRequesting) {
+            if (append) {
+                viewBinding.refreshLayout.finishLoadMore();
+            } else {
+                viewBinding.refreshLayout.finishRefresh();
+            }
             return;
         }
         isRequesting = true;
+        pageIndex = append ? pageIndex + 1 : 0;
         showProgress();
         PoiBean currentLocation = BaseApplication.currentLocation;
         // Latitude 0 counts as no location fix. A nearby search ignores mCity, mProvince and the
@@ -419,13 +418,11 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        ++pageIndex;
         search(true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        pageIndex = 0;
         search(false);
     }
 
