@@ -1,6 +1,7 @@
-// Stand-in for the AgentWeb library (not served): with(activity).setAgentWebParent(parent, lp).a()
-// gives the builder c_2 (client d, security c, settings b); c_2.a() gives f, whose b() creates the
-// WebView inside the parent and a(url) loads the url. Urls (javascript: too) go to WebView.loadUrl;
+// Stand-in for the AgentWeb library (not served): with(activity).setAgentWebParent(parent, lp)
+// .useDefaultIndicator() gives the CommonBuilder (client, security type, settings); its
+// createAgentWeb() gives the PreAgentWeb, whose ready() creates the WebView inside the parent and
+// go(url) loads the url. No progress indicator is drawn. Urls (javascript: too) go to WebView.loadUrl;
 // the security type changes nothing here.
 package com.just.agentweb;
 
@@ -27,12 +28,12 @@ public class AgentWeb {
         return mUrlLoader;
     }
 
-    public WebCreator n() {
+    public WebCreator getWebCreator() {
         return mWebCreator;
     }
 
     /** Destroys the WebView after taking it out of its parent. */
-    public void d() {
+    public void destroy() {
         if (mWebView.getParent() instanceof ViewGroup) {
             ((ViewGroup) mWebView.getParent()).removeView(mWebView);
         }
@@ -46,7 +47,7 @@ public class AgentWeb {
     }
 
     public class WebCreator {
-        public WebView a() {
+        public WebView getWebView() {
             return mWebView;
         }
     }
@@ -58,65 +59,65 @@ public class AgentWeb {
             mActivity = activity;
         }
 
-        public ParentBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams lp) {
-            return new ParentBuilder(mActivity, parent, lp);
+        public IndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams lp) {
+            return new IndicatorBuilder(mActivity, parent, lp);
         }
     }
 
-    public static class ParentBuilder {
-        private final c_2 mBuilder;
+    public static class IndicatorBuilder {
+        private final CommonBuilder mBuilder;
 
-        ParentBuilder(Activity activity, ViewGroup parent, ViewGroup.LayoutParams lp) {
-            mBuilder = new c_2(activity, parent, lp);
+        IndicatorBuilder(Activity activity, ViewGroup parent, ViewGroup.LayoutParams lp) {
+            mBuilder = new CommonBuilder(activity, parent, lp);
         }
 
-        public c_2 a() {
+        public CommonBuilder useDefaultIndicator() {
             return mBuilder;
         }
     }
 
-    public static class c_2 {
+    public static class CommonBuilder {
         final Activity activity;
         final ViewGroup parent;
         final ViewGroup.LayoutParams lp;
-        z0 client;
-        a settings;
+        WebViewClient client;
+        AbsAgentWebSettings settings;
 
-        c_2(Activity activity, ViewGroup parent, ViewGroup.LayoutParams lp) {
+        CommonBuilder(Activity activity, ViewGroup parent, ViewGroup.LayoutParams lp) {
             this.activity = activity;
             this.parent = parent;
             this.lp = lp;
         }
 
-        public c_2 d(z0 client) {
+        public CommonBuilder setWebViewClient(WebViewClient client) {
             this.client = client;
             return this;
         }
 
-        public c_2 c(SecurityType type) {
+        public CommonBuilder setSecurityType(SecurityType type) {
             return this;
         }
 
-        public c_2 b(a settings) {
+        public CommonBuilder setAgentWebWebSettings(AbsAgentWebSettings settings) {
             this.settings = settings;
             return this;
         }
 
-        public f a() {
-            return new f(this);
+        public PreAgentWeb createAgentWeb() {
+            return new PreAgentWeb(this);
         }
     }
 
-    public static class f {
-        private final c_2 mBuilder;
+    public static class PreAgentWeb {
+        private final CommonBuilder mBuilder;
         private AgentWeb mAgentWeb;
 
-        f(c_2 builder) {
+        PreAgentWeb(CommonBuilder builder) {
             mBuilder = builder;
         }
 
         /** Creates the WebView in the parent and applies the client and the settings. */
-        public f b() {
+        public PreAgentWeb ready() {
             if (mAgentWeb == null) {
                 WebView webView = new WebView(mBuilder.activity);
                 mBuilder.parent.addView(webView, mBuilder.lp);
@@ -125,14 +126,14 @@ public class AgentWeb {
                     webView.setWebViewClient(mBuilder.client);
                 }
                 if (mBuilder.settings != null) {
-                    mBuilder.settings.g(mAgentWeb);
+                    mBuilder.settings.bindAgentWebSupport(mAgentWeb);
                 }
             }
             return this;
         }
 
-        public AgentWeb a(String url) {
-            b();
+        public AgentWeb go(String url) {
+            ready();
             mAgentWeb.getUrlLoader().loadUrl(url);
             return mAgentWeb;
         }

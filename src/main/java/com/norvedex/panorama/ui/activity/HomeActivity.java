@@ -21,8 +21,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.z0;
+import com.just.agentweb.WebViewClient;
 import com.norvedex.net.CacheUtils;
 import com.norvedex.net.PagedList;
 import com.norvedex.net.common.dto.OpenTypeEnum;
@@ -223,10 +224,10 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
      */
     private void initAgentView() {
         if (mAgentWeb == null) {
-            AgentWeb.c_2 agentBuilder = AgentWeb.with(this)
+            AgentWeb.CommonBuilder agentBuilder = AgentWeb.with(this)
                     .setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-                    .a();
-            agentBuilder.d(new z0() {
+                    .useDefaultIndicator();
+            agentBuilder.setWebViewClient(new WebViewClient() {
 
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -310,12 +311,12 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                     return super.shouldOverrideUrlLoading(view, request);
                 }
             });
-            agentBuilder.c(AgentWeb.SecurityType.STRICT_CHECK);
-            agentBuilder.b(new com.just.agentweb.a() {
+            agentBuilder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
+            agentBuilder.setAgentWebWebSettings(new AbsAgentWebSettings() {
                 @Override
-                protected void g(AgentWeb agent) {
-                    super.c(agent.n().a());
-                    WebSettings webSettings = d();
+                protected void bindAgentWebSupport(AgentWeb agent) {
+                    super.toSetting(agent.getWebCreator().getWebView());
+                    WebSettings webSettings = getWebSettings();
                     // 打开JavaScript支持，webview默认是关闭的
                     webSettings.setJavaScriptEnabled(true);
                     webSettings.setDomStorageEnabled(true);
@@ -334,9 +335,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                     webSettings.setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 13_2_3 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/13.0.3 Mobile/15E148 Safari/604.1 Edg/96.0.4664.110");
                 }
             });
-            AgentWeb.f agentWebBuilder = agentBuilder.a();
-            agentWebBuilder.b();
-            mAgentWeb = agentWebBuilder.a(url);
+            mAgentWeb = agentBuilder.createAgentWeb().ready().go(url);
         } else {
             mAgentWeb.getUrlLoader().loadUrl(url);
         }
@@ -593,7 +592,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         // Removing the messages stops the 50 ms loop, which would otherwise keep running after
         // destroy.
         if (mAgentWeb != null) {
-            mAgentWeb.d();
+            mAgentWeb.destroy();
         }
         if (mHandler != null) {
             mHandler.removeMessages(EVENT_HIDE_LOGO);

@@ -2,7 +2,5 @@
 // client extends it and AgentWeb sets it on the WebView it creates.
 package com.just.agentweb;
 
-import android.webkit.WebViewClient;
-
-public class z0 extends WebViewClient {
+public class WebViewClient extends android.webkit.WebViewClient {
 }
