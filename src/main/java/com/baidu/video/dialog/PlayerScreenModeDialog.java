@@ -98,8 +98,8 @@ public class PlayerScreenModeDialog extends Dialog implements View.OnClickListen
         view.setSelected(true);
     }
 
-    public PlayerScreenModeDialog setCancelables(boolean flag) {
-        setCancelable(flag);
+    public PlayerScreenModeDialog setCancelables(boolean cancelable) {
+        setCancelable(cancelable);
         return this;
 
     }

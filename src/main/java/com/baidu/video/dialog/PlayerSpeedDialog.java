@@ -113,8 +113,8 @@ public class PlayerSpeedDialog extends Dialog implements View.OnClickListener {
     /**
      * Returns this so the call can be chained with setListener.
      */
-    public PlayerSpeedDialog setCancelables(boolean flag) {
-        setCancelable(flag);
+    public PlayerSpeedDialog setCancelables(boolean cancelable) {
+        setCancelable(cancelable);
         return this;
     }
 
