@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.provider.Settings;
 import android.provider.Settings.SettingNotFoundException;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 
 /**
  * Maps raw sensor angles to 0, 90, 180 or 270 and reports a change of that value to the listener.
@@ -69,11 +70,11 @@ public class CLOrientation extends OrientationEventListener {
 		int rotation = mActivity.getWindowManager().getDefaultDisplay()
 				.getRotation();
 		switch (rotation) {
-		case 1:
+		case Surface.ROTATION_90:
 			return 90;
-		case 2:
+		case Surface.ROTATION_180:
 			return 180;
-		case 3:
+		case Surface.ROTATION_270:
 			return 270;
 		default:
 			return 0;
