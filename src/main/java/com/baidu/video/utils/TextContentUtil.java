@@ -2,6 +2,7 @@ package com.baidu.video.utils;
 
 import android.text.TextUtils;
 
+import com.baidu.video.bean.DownloadInfo;
 import com.baidu.video.cache.name.Md5FileName;
 
 import java.math.BigDecimal;
@@ -172,19 +173,19 @@ public class TextContentUtil {
     public static String getStatus(int status){
         String statusStr = "等待中";
         switch (status) {
-        case 2:
+        case DownloadInfo.WAIT:
             statusStr = "等待下载";
             break;
-        case 4:
+        case DownloadInfo.DOWN:
             statusStr = "下载中";
             break;
-        case 8:
+        case DownloadInfo.STOP:
             statusStr = "下载暂停";
             break;
-        case 16:
+        case DownloadInfo.OVER:
             statusStr = "下载完成";
             break;
-        case 32:
+        case DownloadInfo.ERROR:
             statusStr = "下载出错";
             break;
         default:
