@@ -54,8 +54,7 @@ public class TextContentUtil {
         String sdata = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US))
                     .format((mydata / totaldata) * 100);
 
-        double ddata = Double.valueOf(sdata).doubleValue();
-        return ddata;
+        return Double.valueOf(sdata).doubleValue();
     }
 
     /**

@@ -46,8 +46,7 @@ public class TimeUtil {
 	
 	public static String getWeekDay(int index) {
 		String date = getDateByPosition(index);
-		String weekday = getWeekDay(date);
-		return weekday;
+		return getWeekDay(date);
 	}
 
 	/**
@@ -58,8 +57,7 @@ public class TimeUtil {
 		c.add(Calendar.DAY_OF_MONTH, position - 1);
 		SimpleDateFormat format = new SimpleDateFormat(FORMAT_TIME);
 		Date date = c.getTime();
-		String today = format.format(date);
-		return today;
+		return format.format(date);
 	}
 
 	public static String getDayTime(int num) {
@@ -137,8 +135,7 @@ public class TimeUtil {
 	public static String getTime(String format, long time) {
 		SimpleDateFormat formatlong = new SimpleDateFormat(format);
 		Date date = new Date(time);
-		String datetime = formatlong.format(date);
-		return datetime;
+		return formatlong.format(date);
 	}
 
 	/**
