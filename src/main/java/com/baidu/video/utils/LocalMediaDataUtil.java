@@ -59,23 +59,21 @@ public class LocalMediaDataUtil {
 		// The h:m:s duration becomes a seconds string used for both duration fields, so "01:02:03"
 		// gives "3723". Null or malformed input gives "0". The bean and its file path must be
 		// non-null because a File is built from the path.
-		String str = favoriteBean.getAllTime();
-		int allTime = TimeUtil.hMSToS(str);
+		int allTime = TimeUtil.hMSToS(favoriteBean.getAllTime());
 		String sAllTime = "" + allTime;
 		
-		FavoriteBean bean = favoriteBean;
 		File file = new File(favoriteBean.getFilePath());
 		// If the file is missing, lastModified is 0, so the formatted time is the epoch.
-		return new DownloadInfo(bean.getVid(), bean.getName(),
-				bean.getFilePath(), bean.getFileSize(), sAllTime, sAllTime,
+		return new DownloadInfo(favoriteBean.getVid(), favoriteBean.getName(),
+				favoriteBean.getFilePath(), favoriteBean.getFileSize(), sAllTime, sAllTime,
 				TimeUtil
-				.getTime(file.lastModified()), bean.getName(),
-				bean.getIndex(), bean.getCid_scal_small(),
-				bean.getCid_scal_big(), bean.getCid_thumbnail(),
-				bean.getCid_bigThumbnail(),
-				bean.getVid_scal_small(), bean.getVid_scal_big(),
-				bean.getVid_thumbnail(), bean.getVid_bigThumbnail(),
-				bean.getFileType(), bean.getAllTime());
+				.getTime(file.lastModified()), favoriteBean.getName(),
+				favoriteBean.getIndex(), favoriteBean.getCid_scal_small(),
+				favoriteBean.getCid_scal_big(), favoriteBean.getCid_thumbnail(),
+				favoriteBean.getCid_bigThumbnail(),
+				favoriteBean.getVid_scal_small(), favoriteBean.getVid_scal_big(),
+				favoriteBean.getVid_thumbnail(), favoriteBean.getVid_bigThumbnail(),
+				favoriteBean.getFileType(), favoriteBean.getAllTime());
 	}
 
 	/**
@@ -112,31 +110,28 @@ public class LocalMediaDataUtil {
 	 * @return
 	 */
 	public static DownloadInfo historyToDownloadBean(HistoryBean historyBean) {
-		String str = historyBean.getAllTime();
-		int allTime = TimeUtil.hMSToS(str);
+		int allTime = TimeUtil.hMSToS(historyBean.getAllTime());
 		String sAllTime = "" + allTime;
 		
-		HistoryBean bean = historyBean;
 		File file = new File(historyBean.getFilePath());
-		return new DownloadInfo(bean.getVid(), bean.getName(), bean
-				.getFilePath(), bean.getFileSize(), sAllTime, sAllTime, TimeUtil
-				.getTime(file.lastModified()), bean.getName(), bean
-				.getIndex(), bean.getCid_scal_small(), bean.getCid_scal_big(),
-				bean.getCid_thumbnail(), bean.getCid_bigThumbnail(), bean
-						.getVid_scal_small(), bean.getVid_scal_big(), bean
-						.getVid_thumbnail(), bean.getVid_bigThumbnail(), bean
-						.getFileType(), bean.getAllTime());
+		return new DownloadInfo(historyBean.getVid(), historyBean.getName(), historyBean
+				.getFilePath(), historyBean.getFileSize(), sAllTime, sAllTime, TimeUtil
+				.getTime(file.lastModified()), historyBean.getName(), historyBean
+				.getIndex(), historyBean.getCid_scal_small(), historyBean.getCid_scal_big(),
+				historyBean.getCid_thumbnail(), historyBean.getCid_bigThumbnail(), historyBean
+						.getVid_scal_small(), historyBean.getVid_scal_big(), historyBean
+						.getVid_thumbnail(), historyBean.getVid_bigThumbnail(), historyBean
+						.getFileType(), historyBean.getAllTime());
 	}
 
 	/**
 	 * HistoryBean转FavoriteBean
 	 * 
-	 * @param bean
+	 * @param historyBean
 	 * @return
 	 */
-	public static FavoriteBean historyToFavoriteBean(HistoryBean bean) {
+	public static FavoriteBean historyToFavoriteBean(HistoryBean historyBean) {
 		// Unlike downloadToFavoriteBean, this keeps the source type, time and progress.
-		HistoryBean historyBean = bean;
 		FavoriteBean favoriteBean = new FavoriteBean(historyBean.getIndex(),
 				historyBean.getVid(), historyBean.getCid(),
 				historyBean.getName(), historyBean.getName_cid(),
@@ -168,8 +163,7 @@ public class LocalMediaDataUtil {
 			List<DownloadInfo> list) {
 		// The list must be non-null; null elements become empty beans.
 		List<FavoriteBean> favoriteBeans = new ArrayList<FavoriteBean>();
-		List<DownloadInfo> downloadBean = list;
-		for (DownloadInfo bean : downloadBean) {
+		for (DownloadInfo bean : list) {
 			favoriteBeans.add(downloadToFavoriteBean(bean));
 		}
 		return favoriteBeans;
@@ -185,8 +179,7 @@ public class LocalMediaDataUtil {
 			List<HistoryBean> list) {
 		// The list and its elements must be non-null.
 		List<FavoriteBean> favoriteBeans = new ArrayList<FavoriteBean>();
-		List<HistoryBean> historyBean = list;
-		for (HistoryBean bean : historyBean) {
+		for (HistoryBean bean : list) {
 			favoriteBeans.add(historyToFavoriteBean(bean));
 		}
 		return favoriteBeans;
