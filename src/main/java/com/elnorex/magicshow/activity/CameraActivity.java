@@ -195,13 +195,13 @@ public class CameraActivity extends BaseActivity {
         } else {
             // If the install dialog is shown, exit goes through its listener instead of the
             // double-press check.
-            boolean canshow = InstallAdManager.getInstance().tryShowInstallDialogWhenExit(this, new ExitInstallListener() {
+            boolean installDialogShown = InstallAdManager.getInstance().tryShowInstallDialogWhenExit(this, new ExitInstallListener() {
                 @Override
                 public void onExitInstall() {
                     finish();
                 }
             });
-            if (!canshow) {
+            if (!installDialogShown) {
                 // A second press within 1500 ms exits. Otherwise the press time is stored and a
                 // hint is shown.
                 if (System.currentTimeMillis() - lastBackPressTime > 1500) {
@@ -226,8 +226,8 @@ public class CameraActivity extends BaseActivity {
                 // The picker may return no Intent, so the Uri is only read when data is present.
                 if (data != null) {
                     Uri contentURI = data.getData();
-                    String fileURl = ImagePicker.getPath(this, contentURI); // 从 Uri 中取得文件路径
-                    AdManager.getInstance().process(this, fileURl, new SavedPhotoCallback() {
+                    String filePath = ImagePicker.getPath(this, contentURI); // 从 Uri 中取得文件路径
+                    AdManager.getInstance().process(this, filePath, new SavedPhotoCallback() {
 
                         @Override
                         public void onResult(SavedPhoto savedPhoto) {
@@ -403,10 +403,10 @@ public class CameraActivity extends BaseActivity {
                 }
             } else if (v == albumLayout) {
                 //检查存储权限
-                int interPermit = PermissionChecker.checkSelfPermission(CameraActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int storagePermission = PermissionChecker.checkSelfPermission(CameraActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
                 // This request uses code 1001. onRequestPermissionsResult acts only on
                 // REQUEST_PERMISSION_CODE, so the user taps again after granting.
-                if (interPermit == PermissionChecker.PERMISSION_DENIED) {
+                if (storagePermission == PermissionChecker.PERMISSION_DENIED) {
                     ActivityCompat.requestPermissions(CameraActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
                 } else {
                     openGallery();
@@ -855,8 +855,8 @@ public class CameraActivity extends BaseActivity {
     private void onShutterClick(View v) {
         // Photos and videos both need storage permission before capture. Without it the request is
         // made and the tap ends there.
-        int interPermit = PermissionChecker.checkSelfPermission(CameraActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        if (interPermit == PermissionChecker.PERMISSION_DENIED) {
+        int storagePermission = PermissionChecker.checkSelfPermission(CameraActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        if (storagePermission == PermissionChecker.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(CameraActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
             return;
         }
