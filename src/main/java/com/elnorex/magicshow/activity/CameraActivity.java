@@ -260,7 +260,7 @@ public class CameraActivity extends BaseActivity {
 
                     int action = event.getAction();
                     // 去除所有action中的pointerID信息（底部8位）：
-                    action = action & 0x000000FF;
+                    action = action & MotionEvent.ACTION_MASK;
                     switch (action) {
                         // 另一根手指按下事件:
                         case MotionEvent.ACTION_POINTER_DOWN:
@@ -403,11 +403,11 @@ public class CameraActivity extends BaseActivity {
                 }
             } else if (v == albumLayout) {
                 //检查存储权限
-                int storagePermission = PermissionChecker.checkSelfPermission(CameraActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int storagePermission = PermissionChecker.checkSelfPermission(CameraActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // This request uses code 1001. onRequestPermissionsResult acts only on
                 // REQUEST_PERMISSION_CODE, so the user taps again after granting.
                 if (storagePermission == PermissionChecker.PERMISSION_DENIED) {
-                    ActivityCompat.requestPermissions(CameraActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+                    ActivityCompat.requestPermissions(CameraActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
                 } else {
                     openGallery();
                 }
@@ -855,9 +855,9 @@ public class CameraActivity extends BaseActivity {
     private void onShutterClick(View v) {
         // Photos and videos both need storage permission before capture. Without it the request is
         // made and the tap ends there.
-        int storagePermission = PermissionChecker.checkSelfPermission(CameraActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int storagePermission = PermissionChecker.checkSelfPermission(CameraActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (storagePermission == PermissionChecker.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(CameraActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+            ActivityCompat.requestPermissions(CameraActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
             return;
         }
         if (captureMode == 1) {
