@@ -3,13 +3,11 @@ package com.elnorex.magicshow.activity;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -330,8 +328,7 @@ public class CameraActivity extends BaseActivity {
         if (!TextUtils.isEmpty(picPath) && new File(picPath).exists()) {
             albumThumb.setImageBitmap(BitmapFactory.decodeFile(picPath));
         } else {//没有保存过照片（或者已被删除），就显示默认的背景图
-            Drawable drawable = getResources().getDrawable(R.drawable.phote_bottom_selector);
-            albumThumb.setImageDrawable(drawable);
+            albumThumb.setImageDrawable(getResources().getDrawable(R.drawable.phote_bottom_selector));
         }
     }
 
@@ -575,8 +572,7 @@ public class CameraActivity extends BaseActivity {
 
     // 打开相册
     private void openGallery() {
-        Intent intent = new Intent();
-        intent = ImagePicker.buildPickIntent(intent);
+        Intent intent = ImagePicker.buildPickIntent(new Intent());
         startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -764,10 +760,9 @@ public class CameraActivity extends BaseActivity {
                 }
 
                 showProgress();
-                final Context context = getApplicationContext();
                 // The same file object is later inserted into the system gallery and passed to the
                 // media scanner.
-                final File file = FileUtils.createPhotoFile(context);
+                final File file = FileUtils.createPhotoFile(getApplicationContext());
                 playShutterSound();
 
 
