@@ -84,7 +84,7 @@ public class CameraActivity extends BaseActivity {
      * 43200000 ms is 12 hours. It is the minimum gap after a recorded camera-permission refusal
      * before the app asks again on launch.
      */
-    private static final long REVIEW_DELAY_MS = 43200000;
+    private static final long ASK_AGAIN_DELAY_MS = 43200000;
     /**
      * ThreadPoolExecutor only adds threads beyond the 3 core ones once the 50-slot queue is full.
      * With 5 threads busy and 50 tasks queued, execute() throws RejectedExecutionException.
@@ -107,7 +107,7 @@ public class CameraActivity extends BaseActivity {
      * Tick interval of the capture countdown. It only paces the toasts; the total wait is
      * countdownMillis.
      */
-    private static final long COUNTDOWN_DELAY_MS = 800;
+    private static final long COUNTDOWN_INTERVAL_MS = 800;
     /**
      * The count is read before it is incremented, so saves pass while the stored count is 0, 1 or
      * 2. The attempt that reads 3 is sent to the pay flow.
@@ -119,7 +119,7 @@ public class CameraActivity extends BaseActivity {
      */
     private int captureMode = 1;  // 拍摄模式：1 拍照，2 录像
     private static final String KEY_SAVE_COUNT = "save_count";  // 保存次数
-    private static final String KEY_IS_REJECTED_TIME = "rejectTime";
+    private static final String KEY_REJECTED_TIME = "rejectTime";
     private static final String KEY_LAST_SAVE_PHOTO_PATH = "last_save_photo_path";
     private static final String KEY_IS_NEW_USER = "is_new_user";
     private static final String KEY_VOICE_SWITCH = "voice_switch";
@@ -174,7 +174,7 @@ public class CameraActivity extends BaseActivity {
     /**
      * Compared against the stored refusal time both in onCreate and in onPermissionResult.
      */
-    public long rejectIntervalMillis = REVIEW_DELAY_MS;
+    public long rejectIntervalMillis = ASK_AGAIN_DELAY_MS;
 
 
     // 更新前/后摄像头的状态显示
@@ -448,9 +448,9 @@ public class CameraActivity extends BaseActivity {
                     hideFilterPanel();
                 } else {
                     if (bottomContainer.getVisibility() == View.VISIBLE) {
-                        hideBottomPanels();
+                        hideControlBars();
                     } else {
-                        showBottomPanels();
+                        showControlBars();
                     }
                 }
             } else if (v == flashButton) {
@@ -498,11 +498,11 @@ public class CameraActivity extends BaseActivity {
             }
         } else {
             // 记录用户拒绝权限的时间
-            long rejectTime = (long) SharePreferenceUtils.get(KEY_IS_REJECTED_TIME, 0L);
+            long rejectTime = (long) SharePreferenceUtils.get(KEY_REJECTED_TIME, 0L);
             // The refusal time is only rewritten once the previous one is older than the interval.
             // Repeated refusals within 12 hours do not push the window forward.
             if (System.currentTimeMillis() - rejectTime > rejectIntervalMillis) {
-                SharePreferenceUtils.put(KEY_IS_REJECTED_TIME, System.currentTimeMillis());//保存好下次开始计时时间
+                SharePreferenceUtils.put(KEY_REJECTED_TIME, System.currentTimeMillis());//保存好下次开始计时时间
             }
         }
     }
@@ -576,7 +576,7 @@ public class CameraActivity extends BaseActivity {
         startActivityForResult(intent, REQUEST_CODE);
     }
 
-    private void showBottomPanels() {
+    private void showControlBars() {
         if (cameraView != null) {
             // The view is disabled first and re-enabled by enableClickAfterDelay after 1000 ms.
             cameraView.setClickable(false);
@@ -586,7 +586,7 @@ public class CameraActivity extends BaseActivity {
         enableClickAfterDelay();
     }
 
-    private void hideBottomPanels() {
+    private void hideControlBars() {
         if (cameraView != null) {
             cameraView.setClickable(false);
         }
@@ -727,7 +727,7 @@ public class CameraActivity extends BaseActivity {
         shutterButton.setClickable(false);
         // With countdownMillis 0 the timer goes straight to onFinish and the photo is taken at
         // once.
-        new CountDownTimer(countdownMillis, COUNTDOWN_DELAY_MS) {
+        new CountDownTimer(countdownMillis, COUNTDOWN_INTERVAL_MS) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 2950 ms left shows "2".
@@ -887,7 +887,7 @@ public class CameraActivity extends BaseActivity {
         showNewUserDialog();
 
         // 上次用户拒绝相机权限的时间
-        long rejectTime = (long) SharePreferenceUtils.get(KEY_IS_REJECTED_TIME, 0L);
+        long rejectTime = (long) SharePreferenceUtils.get(KEY_REJECTED_TIME, 0L);
         // The default refusal time 0 means the first launch always asks. Afterwards the app asks
         // only 12 hours after the last recorded refusal.
         if (System.currentTimeMillis() - rejectTime > rejectIntervalMillis) {//超过间隔时间才再次询问
