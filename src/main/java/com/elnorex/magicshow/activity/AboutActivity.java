@@ -24,10 +24,10 @@ import com.elnorex.magicshow.dialog.UserInfoDialog;
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
 
     private void initView() {
-        TextView mTittle = (TextView) this.findViewById(R.id.toolbar_title);
-        TextView mQQ = (TextView) this.findViewById(R.id.tvQQ);
-        TextView mVersion = (TextView) this.findViewById(R.id.tvVersion);
-        TextView mVersionName = (TextView) this.findViewById(R.id.tvName);
+        TextView mTittle = this.findViewById(R.id.toolbar_title);
+        TextView mQQ = this.findViewById(R.id.tvQQ);
+        TextView mVersion = this.findViewById(R.id.tvVersion);
+        TextView mVersionName = this.findViewById(R.id.tvName);
         mQQ.setText("QQ：" + PublicUtil.metadata(this, "KEFU_QQ"));
         mTittle.setText("关于");
         mVersion.setText("V" + PublicUtil.getVersionName(this));
@@ -91,7 +91,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
         // The banner is requested on every resume, not once, so returning to this page requests it
         // again.
-        LinearLayout adLinearLayout = (LinearLayout) findViewById(R.id.adLinearLayout);
+        LinearLayout adLinearLayout = findViewById(R.id.adLinearLayout);
         adManager.showBannerAd(adLinearLayout, this);
 
     }

@@ -21,7 +21,7 @@ public class AgreementActivity extends AppCompatActivity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         ProtocolActivity.AppInfo appInfo = new ProtocolActivity.AppInfo(this, PublicUtil.getAppName(this),
                 PublicUtil.metadata(this, "COMPANY_NAME"), PublicUtil.metadata(this, "KEFU_QQ"));

@@ -61,8 +61,8 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initViews() {
-        commitView = (TextView) findViewById(R.id.tvCommit);
-        contentEdit = (AppCompatEditText) findViewById(R.id.etContent);
+        commitView = findViewById(R.id.tvCommit);
+        contentEdit = findViewById(R.id.etContent);
         commitView.setOnClickListener(this);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        LinearLayout adLinearLayout = (LinearLayout) findViewById(R.id.adLinearLayout);
+        LinearLayout adLinearLayout = findViewById(R.id.adLinearLayout);
         // adManager is created in onCreate, which runs before the first onResume.
         adManager.showBannerAd(adLinearLayout, this);
     }

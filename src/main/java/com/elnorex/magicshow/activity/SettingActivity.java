@@ -87,9 +87,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.rlDPIContainer).setOnClickListener(this);
         findViewById(R.id.rlAboutContainer).setOnClickListener(this);
         findViewById(R.id.rlIdeaContainer).setOnClickListener(this);
-        vipText = (TextView) findViewById(R.id.text5);
-        dpiText = (TextView) findViewById(R.id.tvDPI);
-        savePathText = (TextView) findViewById(R.id.tvSavePath);
+        vipText = findViewById(R.id.text5);
+        dpiText = findViewById(R.id.tvDPI);
+        savePathText = findViewById(R.id.tvSavePath);
         // With no size from the controller, the row shows 1920 * 1080. Only the label is set; the
         // camera is not changed here.
         Camera.Size size = CameraController.getInstance().getPictureSize();
@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             dpiText.setText(text);
         }
 
-        idText = (TextView) findViewById(R.id.tvID);
+        idText = findViewById(R.id.tvID);
         idText.setOnClickListener(this);
         savePathText.setText(FileUtils.getSaveDir(this).getAbsolutePath().trim());
 
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        Switch swButton = (Switch) findViewById(R.id.swButton);
+        Switch swButton = findViewById(R.id.swButton);
         // Defaults to off when nothing is stored. The cast expects the stored value to be a
         // Boolean.
         Boolean jiugongge = (Boolean) SharePreferenceUtils.get("key_jiu_gong_ge", false);
@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        Switch swVoice = (Switch) findViewById(R.id.swVoice);
+        Switch swVoice = findViewById(R.id.swVoice);
         // Unlike the grid switch, this one defaults to on.
         Boolean open = (Boolean) SharePreferenceUtils.get("voice_switch", true);
         swVoice.setChecked(open);
