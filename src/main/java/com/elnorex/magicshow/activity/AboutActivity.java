@@ -24,14 +24,14 @@ import com.elnorex.magicshow.dialog.UserInfoDialog;
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
 
     private void initView() {
-        TextView mTittle = this.findViewById(R.id.toolbar_title);
-        TextView mQQ = this.findViewById(R.id.tvQQ);
-        TextView mVersion = this.findViewById(R.id.tvVersion);
-        TextView mVersionName = this.findViewById(R.id.tvName);
-        mQQ.setText("QQ：" + PublicUtil.metadata(this, "KEFU_QQ"));
-        mTittle.setText("关于");
-        mVersion.setText("V" + PublicUtil.getVersionName(this));
-        mVersionName.setText(PublicUtil.getAppName(this));
+        TextView titleText = this.findViewById(R.id.toolbar_title);
+        TextView qqText = this.findViewById(R.id.tvQQ);
+        TextView versionText = this.findViewById(R.id.tvVersion);
+        TextView appNameText = this.findViewById(R.id.tvName);
+        qqText.setText("QQ：" + PublicUtil.metadata(this, "KEFU_QQ"));
+        titleText.setText("关于");
+        versionText.setText("V" + PublicUtil.getVersionName(this));
+        appNameText.setText(PublicUtil.getAppName(this));
         findViewById(R.id.rlUserAgreementContainer).setOnClickListener(this);
         findViewById(R.id.rlPrivacyContainer).setOnClickListener(this);
         findViewById(R.id.rlLayout).setOnClickListener(this);

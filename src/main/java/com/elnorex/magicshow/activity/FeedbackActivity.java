@@ -47,9 +47,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         spSpinner.setDropDownVerticalOffset(DensityUtil.dp2px(30.0F));
         spSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // i is the position in options: 1 is a complaint, 2 a suggestion.
-                selectedType = i;
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // position is the index in options: 1 is a complaint, 2 a suggestion.
+                selectedType = position;
             }
 
             // Leaves selectedType at the last chosen value.

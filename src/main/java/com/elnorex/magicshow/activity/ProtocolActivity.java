@@ -28,8 +28,8 @@ public class ProtocolActivity extends AppCompatActivity {
 
     protected void initView() {
 
-        TextView tp = findViewById(R.id.toolbar_title);
-        tp.setText("隐私政策");
+        TextView titleText = findViewById(R.id.toolbar_title);
+        titleText.setText("隐私政策");
 
         findViewById(R.id.ivReturn).setOnClickListener( v-> finish());
 
