@@ -47,8 +47,7 @@ public class DPIAdapter extends RecyclerView.Adapter<DPIAdapter.DpiViewHolder> {
     public DpiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_api_dialog,
                 parent, false);
-        DpiViewHolder vh = new DpiViewHolder(view);
-        return vh;
+        return new DpiViewHolder(view);
     }
 
     @Override
