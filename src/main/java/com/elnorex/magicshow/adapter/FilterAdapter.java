@@ -30,9 +30,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     }
 
     @Override
-    public FilterAdapter.FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.filter_item_layout, parent, false);
-        FilterAdapter.FilterViewHolder vh = new FilterAdapter.FilterViewHolder(view);
+        FilterViewHolder vh = new FilterViewHolder(view);
         vh.thumbImage = view.findViewById(R.id.filter_thumb_image);
         vh.nameText = view.findViewById(R.id.filter_thumb_name);
         vh.rootLayout = view.findViewById(R.id.filter_root);
@@ -42,7 +42,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     }
 
     @Override
-    public void onBindViewHolder(FilterAdapter.FilterViewHolder holder, int position1) {
+    public void onBindViewHolder(FilterViewHolder holder, int boundPosition) {
         // The position comes from the holder, not the parameter. The click listener captures this
         // value.
         final int position = holder.getAdapterPosition();
