@@ -179,7 +179,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
         // One line per feature. Amount-limited features give their amountDesc, expiry-limited ones
         // give the product name, and any other feature gives an empty line. Example: an amount
         // feature with desc "A" and an expiry feature on product "B" give "A\nB".
-        String price = Linq.of(p.getProductFeatures())
+        String featureText = Linq.of(p.getProductFeatures())
                 .map(new Linq.Converter<ProductFeatureVO, Object>() {
                     @Override
                     public Object convert(ProductFeatureVO obj) {
@@ -193,7 +193,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                     }
                 })
                 .join("\n");
-        return price;
+        return featureText;
     }
 
     private void bindViews() {
@@ -444,7 +444,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                 .setCancelable(true)
                 .setPositiveButton("重试", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // 重试
                         showLoading();
                     }
