@@ -242,7 +242,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                 // defaults.
                 bindPlanClick(i);
                 // 第一次绑定样式 很重要
-                applyPlanStyle(i);
+                applyUnchosenStyle(i);
                 setMonthText(buildFeatureText(payList.get(i)), i);
                 setPriceText(payList.get(i), i);
             }
@@ -378,7 +378,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
      * This gives a slot the chosen look: price_bg_01 and white price text. selectPlan applies it
      * to the newly chosen slot.
      */
-    private void resetPlanStyle(int position) {
+    private void applyChosenStyle(int position) {
         switch (position) {
             case 0:
                 monthContainer1.setBackground(getResources().getDrawable(R.drawable.price_bg_01));
@@ -408,7 +408,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
      * This gives a slot the unchosen look (price_bg_02) and makes its monthLayout visible.
      * selectPlan applies it to the slot being left.
      */
-    private void applyPlanStyle(int position) {
+    private void applyUnchosenStyle(int position) {
         switch (position) {
             case 0:
                 monthContainer1.setBackground(getResources().getDrawable(R.drawable.price_bg_02));
@@ -546,8 +546,8 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
         // the unchosen look and slot 1 the chosen look. Tapping the chosen slot again changes
         // nothing.
         if (index != selectedIndex) {
-            applyPlanStyle(lastIndexTemp);
-            resetPlanStyle(index);
+            applyUnchosenStyle(lastIndexTemp);
+            applyChosenStyle(index);
         }
 
         // An index with no matching product leaves the previous selectedProduct in place.
