@@ -24,14 +24,14 @@ import com.elnorex.magicshow.dialog.UserInfoDialog;
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
 
     private void initView() {
-        TextView mTittle = (TextView) this.findViewById(R.id.toolbar_title);
-        TextView mQQ = (TextView) this.findViewById(R.id.tvQQ);
-        TextView mVersion = (TextView) this.findViewById(R.id.tvVersion);
-        TextView mVersionName = (TextView) this.findViewById(R.id.tvName);
-        mQQ.setText("QQ：" + PublicUtil.metadata(this, "KEFU_QQ"));
-        mTittle.setText("关于");
-        mVersion.setText("V" + PublicUtil.getVersionName(this));
-        mVersionName.setText(PublicUtil.getAppName(this));
+        TextView titleText = this.findViewById(R.id.toolbar_title);
+        TextView qqText = this.findViewById(R.id.tvQQ);
+        TextView versionText = this.findViewById(R.id.tvVersion);
+        TextView appNameText = this.findViewById(R.id.tvName);
+        qqText.setText("QQ：" + PublicUtil.metadata(this, "KEFU_QQ"));
+        titleText.setText("关于");
+        versionText.setText("V" + PublicUtil.getVersionName(this));
+        appNameText.setText(PublicUtil.getAppName(this));
         findViewById(R.id.rlUserAgreementContainer).setOnClickListener(this);
         findViewById(R.id.rlPrivacyContainer).setOnClickListener(this);
         findViewById(R.id.rlLayout).setOnClickListener(this);
@@ -91,7 +91,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
         // The banner is requested on every resume, not once, so returning to this page requests it
         // again.
-        LinearLayout adLinearLayout = (LinearLayout) findViewById(R.id.adLinearLayout);
+        LinearLayout adLinearLayout = findViewById(R.id.adLinearLayout);
         adManager.showBannerAd(adLinearLayout, this);
 
     }

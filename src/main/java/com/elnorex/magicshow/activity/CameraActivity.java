@@ -3,13 +3,11 @@ package com.elnorex.magicshow.activity;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -86,7 +84,7 @@ public class CameraActivity extends BaseActivity {
      * 43200000 ms is 12 hours. It is the minimum gap after a recorded camera-permission refusal
      * before the app asks again on launch.
      */
-    private static final long REVIEW_DELAY_MS = 43200000;
+    private static final long ASK_AGAIN_DELAY_MS = 43200000;
     /**
      * ThreadPoolExecutor only adds threads beyond the 3 core ones once the 50-slot queue is full.
      * With 5 threads busy and 50 tasks queued, execute() throws RejectedExecutionException.
@@ -109,7 +107,7 @@ public class CameraActivity extends BaseActivity {
      * Tick interval of the capture countdown. It only paces the toasts; the total wait is
      * countdownMillis.
      */
-    private static final long COUNTDOWN_DELAY_MS = 800;
+    private static final long COUNTDOWN_INTERVAL_MS = 800;
     /**
      * The count is read before it is incremented, so saves pass while the stored count is 0, 1 or
      * 2. The attempt that reads 3 is sent to the pay flow.
@@ -121,7 +119,7 @@ public class CameraActivity extends BaseActivity {
      */
     private int captureMode = 1;  // 拍摄模式：1 拍照，2 录像
     private static final String KEY_SAVE_COUNT = "save_count";  // 保存次数
-    private static final String KEY_IS_REJECTED_TIME = "rejectTime";
+    private static final String KEY_REJECTED_TIME = "rejectTime";
     private static final String KEY_LAST_SAVE_PHOTO_PATH = "last_save_photo_path";
     private static final String KEY_IS_NEW_USER = "is_new_user";
     private static final String KEY_VOICE_SWITCH = "voice_switch";
@@ -176,7 +174,7 @@ public class CameraActivity extends BaseActivity {
     /**
      * Compared against the stored refusal time both in onCreate and in onPermissionResult.
      */
-    public long rejectIntervalMillis = REVIEW_DELAY_MS;
+    public long rejectIntervalMillis = ASK_AGAIN_DELAY_MS;
 
 
     // 更新前/后摄像头的状态显示
@@ -195,13 +193,13 @@ public class CameraActivity extends BaseActivity {
         } else {
             // If the install dialog is shown, exit goes through its listener instead of the
             // double-press check.
-            boolean canshow = InstallAdManager.getInstance().tryShowInstallDialogWhenExit(this, new ExitInstallListener() {
+            boolean installDialogShown = InstallAdManager.getInstance().tryShowInstallDialogWhenExit(this, new ExitInstallListener() {
                 @Override
                 public void onExitInstall() {
                     finish();
                 }
             });
-            if (!canshow) {
+            if (!installDialogShown) {
                 // A second press within 1500 ms exits. Otherwise the press time is stored and a
                 // hint is shown.
                 if (System.currentTimeMillis() - lastBackPressTime > 1500) {
@@ -226,8 +224,8 @@ public class CameraActivity extends BaseActivity {
                 // The picker may return no Intent, so the Uri is only read when data is present.
                 if (data != null) {
                     Uri contentURI = data.getData();
-                    String fileURl = ImagePicker.getPath(this, contentURI); // 从 Uri 中取得文件路径
-                    AdManager.getInstance().process(this, fileURl, new SavedPhotoCallback() {
+                    String filePath = ImagePicker.getPath(this, contentURI); // 从 Uri 中取得文件路径
+                    AdManager.getInstance().process(this, filePath, new SavedPhotoCallback() {
 
                         @Override
                         public void onResult(SavedPhoto savedPhoto) {
@@ -260,7 +258,7 @@ public class CameraActivity extends BaseActivity {
 
                     int action = event.getAction();
                     // 去除所有action中的pointerID信息（底部8位）：
-                    action = action & 0x000000FF;
+                    action = action & MotionEvent.ACTION_MASK;
                     switch (action) {
                         // 另一根手指按下事件:
                         case MotionEvent.ACTION_POINTER_DOWN:
@@ -330,8 +328,7 @@ public class CameraActivity extends BaseActivity {
         if (!TextUtils.isEmpty(picPath) && new File(picPath).exists()) {
             albumThumb.setImageBitmap(BitmapFactory.decodeFile(picPath));
         } else {//没有保存过照片（或者已被删除），就显示默认的背景图
-            Drawable drawable = getResources().getDrawable(R.drawable.phote_bottom_selector);
-            albumThumb.setImageDrawable(drawable);
+            albumThumb.setImageDrawable(getResources().getDrawable(R.drawable.phote_bottom_selector));
         }
     }
 
@@ -403,11 +400,11 @@ public class CameraActivity extends BaseActivity {
                 }
             } else if (v == albumLayout) {
                 //检查存储权限
-                int interPermit = PermissionChecker.checkSelfPermission(CameraActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int storagePermission = PermissionChecker.checkSelfPermission(CameraActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // This request uses code 1001. onRequestPermissionsResult acts only on
                 // REQUEST_PERMISSION_CODE, so the user taps again after granting.
-                if (interPermit == PermissionChecker.PERMISSION_DENIED) {
-                    ActivityCompat.requestPermissions(CameraActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+                if (storagePermission == PermissionChecker.PERMISSION_DENIED) {
+                    ActivityCompat.requestPermissions(CameraActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
                 } else {
                     openGallery();
                 }
@@ -451,9 +448,9 @@ public class CameraActivity extends BaseActivity {
                     hideFilterPanel();
                 } else {
                     if (bottomContainer.getVisibility() == View.VISIBLE) {
-                        hideBottomPanels();
+                        hideControlBars();
                     } else {
-                        showBottomPanels();
+                        showControlBars();
                     }
                 }
             } else if (v == flashButton) {
@@ -501,11 +498,11 @@ public class CameraActivity extends BaseActivity {
             }
         } else {
             // 记录用户拒绝权限的时间
-            long rejectTime = (long) SharePreferenceUtils.get(KEY_IS_REJECTED_TIME, 0L);
+            long rejectTime = (long) SharePreferenceUtils.get(KEY_REJECTED_TIME, 0L);
             // The refusal time is only rewritten once the previous one is older than the interval.
             // Repeated refusals within 12 hours do not push the window forward.
             if (System.currentTimeMillis() - rejectTime > rejectIntervalMillis) {
-                SharePreferenceUtils.put(KEY_IS_REJECTED_TIME, System.currentTimeMillis());//保存好下次开始计时时间
+                SharePreferenceUtils.put(KEY_REJECTED_TIME, System.currentTimeMillis());//保存好下次开始计时时间
             }
         }
     }
@@ -575,12 +572,11 @@ public class CameraActivity extends BaseActivity {
 
     // 打开相册
     private void openGallery() {
-        Intent intent = new Intent();
-        intent = ImagePicker.buildPickIntent(intent);
+        Intent intent = ImagePicker.buildPickIntent(new Intent());
         startActivityForResult(intent, REQUEST_CODE);
     }
 
-    private void showBottomPanels() {
+    private void showControlBars() {
         if (cameraView != null) {
             // The view is disabled first and re-enabled by enableClickAfterDelay after 1000 ms.
             cameraView.setClickable(false);
@@ -590,7 +586,7 @@ public class CameraActivity extends BaseActivity {
         enableClickAfterDelay();
     }
 
-    private void hideBottomPanels() {
+    private void hideControlBars() {
         if (cameraView != null) {
             cameraView.setClickable(false);
         }
@@ -731,7 +727,7 @@ public class CameraActivity extends BaseActivity {
         shutterButton.setClickable(false);
         // With countdownMillis 0 the timer goes straight to onFinish and the photo is taken at
         // once.
-        new CountDownTimer(countdownMillis, COUNTDOWN_DELAY_MS) {
+        new CountDownTimer(countdownMillis, COUNTDOWN_INTERVAL_MS) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 2950 ms left shows "2".
@@ -764,10 +760,9 @@ public class CameraActivity extends BaseActivity {
                 }
 
                 showProgress();
-                final Context context = getApplicationContext();
                 // The same file object is later inserted into the system gallery and passed to the
                 // media scanner.
-                final File file = FileUtils.createPhotoFile(context);
+                final File file = FileUtils.createPhotoFile(getApplicationContext());
                 playShutterSound();
 
 
@@ -855,9 +850,9 @@ public class CameraActivity extends BaseActivity {
     private void onShutterClick(View v) {
         // Photos and videos both need storage permission before capture. Without it the request is
         // made and the tap ends there.
-        int interPermit = PermissionChecker.checkSelfPermission(CameraActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        if (interPermit == PermissionChecker.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(CameraActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+        int storagePermission = PermissionChecker.checkSelfPermission(CameraActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (storagePermission == PermissionChecker.PERMISSION_DENIED) {
+            ActivityCompat.requestPermissions(CameraActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
             return;
         }
         if (captureMode == 1) {
@@ -892,7 +887,7 @@ public class CameraActivity extends BaseActivity {
         showNewUserDialog();
 
         // 上次用户拒绝相机权限的时间
-        long rejectTime = (long) SharePreferenceUtils.get(KEY_IS_REJECTED_TIME, 0L);
+        long rejectTime = (long) SharePreferenceUtils.get(KEY_REJECTED_TIME, 0L);
         // The default refusal time 0 means the first launch always asks. Afterwards the app asks
         // only 12 hours after the last recorded refusal.
         if (System.currentTimeMillis() - rejectTime > rejectIntervalMillis) {//超过间隔时间才再次询问

@@ -47,9 +47,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         spSpinner.setDropDownVerticalOffset(DensityUtil.dp2px(30.0F));
         spSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // i is the position in options: 1 is a complaint, 2 a suggestion.
-                selectedType = i;
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // position is the index in options: 1 is a complaint, 2 a suggestion.
+                selectedType = position;
             }
 
             // Leaves selectedType at the last chosen value.
@@ -61,8 +61,8 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initViews() {
-        commitView = (TextView) findViewById(R.id.tvCommit);
-        contentEdit = (AppCompatEditText) findViewById(R.id.etContent);
+        commitView = findViewById(R.id.tvCommit);
+        contentEdit = findViewById(R.id.etContent);
         commitView.setOnClickListener(this);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        LinearLayout adLinearLayout = (LinearLayout) findViewById(R.id.adLinearLayout);
+        LinearLayout adLinearLayout = findViewById(R.id.adLinearLayout);
         // adManager is created in onCreate, which runs before the first onResume.
         adManager.showBannerAd(adLinearLayout, this);
     }

@@ -179,7 +179,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
         // One line per feature. Amount-limited features give their amountDesc, expiry-limited ones
         // give the product name, and any other feature gives an empty line. Example: an amount
         // feature with desc "A" and an expiry feature on product "B" give "A\nB".
-        String price = Linq.of(p.getProductFeatures())
+        String featureText = Linq.of(p.getProductFeatures())
                 .map(new Linq.Converter<ProductFeatureVO, Object>() {
                     @Override
                     public Object convert(ProductFeatureVO obj) {
@@ -193,7 +193,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                     }
                 })
                 .join("\n");
-        return price;
+        return featureText;
     }
 
     private void bindViews() {
@@ -242,7 +242,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                 // defaults.
                 bindPlanClick(i);
                 // 第一次绑定样式 很重要
-                applyPlanStyle(i);
+                applyUnchosenStyle(i);
                 setMonthText(buildFeatureText(payList.get(i)), i);
                 setPriceText(payList.get(i), i);
             }
@@ -378,7 +378,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
      * This gives a slot the chosen look: price_bg_01 and white price text. selectPlan applies it
      * to the newly chosen slot.
      */
-    private void resetPlanStyle(int position) {
+    private void applyChosenStyle(int position) {
         switch (position) {
             case 0:
                 monthContainer1.setBackground(getResources().getDrawable(R.drawable.price_bg_01));
@@ -408,7 +408,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
      * This gives a slot the unchosen look (price_bg_02) and makes its monthLayout visible.
      * selectPlan applies it to the slot being left.
      */
-    private void applyPlanStyle(int position) {
+    private void applyUnchosenStyle(int position) {
         switch (position) {
             case 0:
                 monthContainer1.setBackground(getResources().getDrawable(R.drawable.price_bg_02));
@@ -444,7 +444,7 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
                 .setCancelable(true)
                 .setPositiveButton("重试", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // 重试
                         showLoading();
                     }
@@ -546,8 +546,8 @@ public class PayVipActivity extends BaseActivity implements View.OnClickListener
         // the unchosen look and slot 1 the chosen look. Tapping the chosen slot again changes
         // nothing.
         if (index != selectedIndex) {
-            applyPlanStyle(lastIndexTemp);
-            resetPlanStyle(index);
+            applyUnchosenStyle(lastIndexTemp);
+            applyChosenStyle(index);
         }
 
         // An index with no matching product leaves the previous selectedProduct in place.
