@@ -3,9 +3,9 @@ package com.norvedex.panorama.ui.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import com.baidu.location.R;
 import com.norvedex.panorama.databinding.ActivityCompassBinding;
 import com.norvedex.panorama.ui.fragment.CompassFragment;
+import com.yuanfangtu.ditu.R;
 
 @SuppressLint("MissingPermission")
 public class CompassActivity extends BaseActivity<ActivityCompassBinding> {
@@ -23,6 +23,6 @@ public class CompassActivity extends BaseActivity<ActivityCompassBinding> {
 
     @Override
     protected int initLayout(Bundle savedInstanceState) {
-        return com.yuanfangtu.ditu.R.layout.activity_compass;
+        return R.layout.activity_compass;
     }
 }

@@ -533,7 +533,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                 // loop mute the page behind it.
                 if (tabFragment == null) {
                     tabFragment = TabFragment.newInstance();
-                    transaction.add(com.baidu.location.R.id.content, tabFragment, TabFragment.class.getSimpleName());
+                    transaction.add(R.id.content, tabFragment, TabFragment.class.getSimpleName());
                 } else {
                     transaction.show(tabFragment);
 
@@ -545,7 +545,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                 transaction = fragmentManager.beginTransaction();
                 if (vrFragment == null) {
                     vrFragment = VRScenicFragment.newInstance();
-                    transaction.add(com.baidu.location.R.id.content, vrFragment, VRScenicFragment.class.getSimpleName());
+                    transaction.add(R.id.content, vrFragment, VRScenicFragment.class.getSimpleName());
                 } else {
                     transaction.show(vrFragment);
 
@@ -557,7 +557,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                 transaction = fragmentManager.beginTransaction();
                 if (baiduMapFragment == null) {
                     baiduMapFragment = new BaiduMapFragment();
-                    transaction.add(com.baidu.location.R.id.content, baiduMapFragment, BaiduMapFragment.class.getSimpleName());
+                    transaction.add(R.id.content, baiduMapFragment, BaiduMapFragment.class.getSimpleName());
                 } else {
                     transaction.show(baiduMapFragment);
                 }

@@ -3,9 +3,9 @@ package com.norvedex.panorama.ui.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import com.baidu.location.R;
 import com.norvedex.panorama.databinding.ActivityContentBinding;
 import com.norvedex.panorama.ui.fragment.HometownScenicFragment;
+import com.yuanfangtu.ditu.R;
 
 @SuppressLint("MissingPermission")
 public class HometownActivity extends BaseActivity<ActivityContentBinding> {
@@ -28,7 +28,7 @@ public class HometownActivity extends BaseActivity<ActivityContentBinding> {
 
     @Override
     protected int initLayout(Bundle savedInstanceState) {
-        return com.yuanfangtu.ditu.R.layout.activity_content;
+        return R.layout.activity_content;
     }
 
     @Override
