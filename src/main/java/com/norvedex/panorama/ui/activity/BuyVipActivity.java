@@ -206,7 +206,7 @@ public class BuyVipActivity extends BaseActivity<ActivityBuyVipBinding> implemen
     }
 
     private void openMembershipPolicy() {
-        PolicyActivity.startIntent(this, 3);
+        PolicyActivity.startIntent(this, PolicyActivity.VIP_PROTOCOL);
     }
 
     /**
@@ -370,7 +370,7 @@ public class BuyVipActivity extends BaseActivity<ActivityBuyVipBinding> implemen
                 break;
             }
             case R.id.tvVipPrivacy: {
-                PolicyActivity.startIntent(this, 3);
+                PolicyActivity.startIntent(this, PolicyActivity.VIP_PROTOCOL);
                 break;
             }
         }

@@ -256,7 +256,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                         conn.setRequestMethod("GET");
                         // A non-200 status or any exception closes the connection and returns
                         // null, and WebView then loads the resource itself.
-                        if (conn.getResponseCode() == 200) {
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             //获取网络输入流
                             InputStream is = conn.getInputStream();
                             String contentType = conn.getHeaderField("Content-Type");
@@ -276,7 +276,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                             headers.put("Access-Control-Allow-Methods", "POST, GET, OPTIONS, DELETE");
                             headers.put("Access-Control-Allow-Credentials", "true");
                             // The charset is always reported as UTF-8, whatever the server sent.
-                            return new WebResourceResponse(contentType, "UTF-8", 200, "ok", headers, is);
+                            return new WebResourceResponse(contentType, "UTF-8", HttpURLConnection.HTTP_OK, "ok", headers, is);
                         }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();

@@ -81,8 +81,8 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
      */
     private int pageIndex = 0;
     /**
-     * Keep this equal to the page size that search() passes to WorldAddressSearcher, because a
-     * result count of at least this value is read as a full page.
+     * The page size that search() passes to WorldAddressSearcher; a result count of at least this
+     * value is read as a full page.
      */
     private int pageSize = 20;
 
@@ -376,7 +376,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
                     keyword,
                     mCity,
                     mProvince,
-                    pageIndex, 20,
+                    pageIndex, pageSize,
                     new ScenicEvent.SearchWorldAddressEvent()
             );
         }
