@@ -250,8 +250,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                     }
                     HttpURLConnection conn = null;
                     try {
-                        URL url2 = new URL(url);
-                        conn = (HttpURLConnection) url2.openConnection();
+                        conn = (HttpURLConnection) new URL(url).openConnection();
                         conn.setConnectTimeout(5000);
                         conn.setRequestMethod("GET");
                         // A non-200 status or any exception closes the connection and returns
@@ -343,10 +342,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
     }
 
     private void initRecyclerView() {
-        HomeScenicAdapter adapter = new HomeScenicAdapter(this);
-        adapter.setOnScenicClickListener(scenicSpotVO -> checkAndInitScenicView(scenicSpotVO));
-        scenicAdapter = adapter;
-        viewBinding.recyclerView.setAdapter(adapter);
+        scenicAdapter = new HomeScenicAdapter(this);
+        scenicAdapter.setOnScenicClickListener(scenicSpotVO -> checkAndInitScenicView(scenicSpotVO));
+        viewBinding.recyclerView.setAdapter(scenicAdapter);
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
     }
 

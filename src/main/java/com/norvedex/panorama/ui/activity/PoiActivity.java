@@ -367,7 +367,7 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
                 .direction(mXDirection)
                 .latitude(locationInfo.getLatitude())
                 .longitude(locationInfo.getLongitude())
-                .accuracy((float) locationInfo.getAccuracy())
+                .accuracy(locationInfo.getAccuracy())
                 .build();
 
             // 设置定位中心点

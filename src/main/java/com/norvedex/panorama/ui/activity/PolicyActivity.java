@@ -8,7 +8,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.norvedex.net.util.PublicUtil;
-import com.norvedex.panorama.bean.LollipopFixedWebView;
 import com.norvedex.panorama.databinding.ActivityPolicyBinding;
 import com.yuanfangtu.ditu.R;
 
@@ -49,7 +48,7 @@ public class PolicyActivity extends BaseActivity<ActivityPolicyBinding> {
         if (getIntent() != null)
             type = getIntent().getIntExtra("type", USER_AGREEMENT);
 
-        WebView webView = (LollipopFixedWebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
 
         // android 与 js 交互
         webView.addJavascriptInterface(new CompanyInfoBridge(PolicyActivity.this, PublicUtil.getAppName(this), PublicUtil.metadata(this, "COMPANY_NAME"), PublicUtil.metadata(this, "KEFU_QQ")), "DuanZiObject");
