@@ -53,7 +53,7 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
     private double mLat;
     private double mLng;
 
-    private OrientationSensor myOrientationListener;
+    private OrientationSensor orientationSensor;
     private boolean isFirstRequest = true;
     private boolean isRequestLocation = false;
 
@@ -115,7 +115,7 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
         }
 
         @Override
-        public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+        public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
         }
 
@@ -199,9 +199,9 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
         super.initView();
 
         // The sensor is started in onResume and stopped in onPause.
-        myOrientationListener = new OrientationSensor(this);
+        orientationSensor = new OrientationSensor(this);
         //默认监听类保持和activity的生命周期一致
-        myOrientationListener.setOnOrientationListener(this);
+        orientationSensor.setOnOrientationListener(this);
 
         baiduMap = viewBinding.mapView.getMap();
         viewBinding.ivBack.setOnClickListener(this);
@@ -250,9 +250,9 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
 
                 break;
             case R.id.cardGoThere:
-                NavigationDialog cd = new NavigationDialog(this);
-                cd.setPoi(mPoi);
-                cd.show();
+                NavigationDialog dialog = new NavigationDialog(this);
+                dialog.setPoi(mPoi);
+                dialog.show();
                 break;
             case R.id.ivBack:
                 onBackPressed();
@@ -277,7 +277,7 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
         // Initialised before super.onCreate so it precedes any view or panorama setup done there.
         // The init callback result is ignored.
         BMapManager bMapManager = new BMapManager(getApplicationContext());
-        bMapManager.init(callback -> {
+        bMapManager.init(error -> {
         });
         super.onCreate(savedInstanceState);
     }
@@ -326,7 +326,7 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
         // other.
         viewBinding.mapView.onPause();
         baiduMap.setMyLocationEnabled(false);
-        myOrientationListener.stop();
+        orientationSensor.stop();
         super.onPause();
     }
 
@@ -334,7 +334,7 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
     public void onResume() {
         viewBinding.mapView.onResume();
         baiduMap.setMyLocationEnabled(true);
-        myOrientationListener.start();
+        orientationSensor.start();
         super.onResume();
         // The popup ad is requested on every resume, including returns from street view.
         mAD.showPopupAd(this);
