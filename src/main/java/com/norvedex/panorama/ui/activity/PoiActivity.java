@@ -84,7 +84,6 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding> implements Vie
 
                     BaiduPanoData baiduPanoData = mPanoramaRequest.getPanoramaInfoByLatLon
                         (mLng, mLat);
-                    baiduPanoData.hasStreetPano();
                     PanoramaEvent panoramaEvent = new PanoramaEvent();
                     panoramaEvent.success = baiduPanoData.hasStreetPano();
                     panoramaEvent.result = baiduPanoData.getPid();
