@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements View.OnClickListener {
-    long time;
+    long lastBackPressTime;
     private ScenicSpotVO mScenicSpotVO;
     private HomeScenicAdapter scenicAdapter;
     private BaiduMapFragment baiduMapFragment;
@@ -297,8 +297,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                         // "isFirstLoad" defaults to true. The first baidumap request reloads the
                         // current url and clears the flag; later ones are just dropped. Returning
                         // true in both cases keeps WebView from following the scheme.
-                        boolean flag = (boolean) SharePreferenceUtils.get("isFirstLoad",true);
-                        if(!flag){
+                        boolean isFirstLoad = (boolean) SharePreferenceUtils.get("isFirstLoad",true);
+                        if(!isFirstLoad){
                             return true;
                         }
                         //首次拦截时重新加载当前地址
@@ -484,11 +484,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                 transaction.hide(baiduMapFragment);
                 break;
             }
-            // time starts at 0, so the first press always shows the toast. A second press within
-            // 1500 ms exits.
-            if (System.currentTimeMillis() - time > 1500) {
+            // lastBackPressTime starts at 0, so the first press always shows the toast. A second
+            // press within 1500 ms exits.
+            if (System.currentTimeMillis() - lastBackPressTime > 1500) {
                 Toast.makeText(this, "再按一次返回退出", Toast.LENGTH_SHORT).show();
-                time = System.currentTimeMillis();
+                lastBackPressTime = System.currentTimeMillis();
                 return;
             }
             super.onBackPressed();
