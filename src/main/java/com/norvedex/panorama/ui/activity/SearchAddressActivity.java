@@ -64,7 +64,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
 
     private BaiduPoiSearcher searchBaiduAPI;
 
-    private SearchAdapter mAdapter;
+    private SearchAdapter searchAdapter;
 
     private ChangeCityDialog searchChangeCityDialog;
 
@@ -91,7 +91,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         context.startActivity(intent);
     }
 
-    private HometownAdapter adapter;
+    private HometownAdapter hometownAdapter;
 
     /**
      * Result of requestData. Progress is closed even when the event or its content is null; in
@@ -105,7 +105,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
             if (list != null && list.getContent() != null) {
                 List<ScenicSpotVO> results = list.getContent();
 
-                adapter.setData(results, false);
+                hometownAdapter.setData(results, false);
             }
         }
     }
@@ -126,10 +126,10 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     }
 
     private void initRecyclerView() {
-        adapter = new HometownAdapter(
+        hometownAdapter = new HometownAdapter(
                 this::openScenicDetail
         );
-        viewBinding.recyclerHometown.setAdapter(adapter);
+        viewBinding.recyclerHometown.setAdapter(hometownAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         viewBinding.recyclerHometown.setLayoutManager(layoutManager);
@@ -161,8 +161,8 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         viewBinding.refreshLayout.setEnableRefresh(false);
 
         viewBinding.recyclerSearch.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new SearchAdapter(this);
-        viewBinding.recyclerSearch.setAdapter(mAdapter);
+        searchAdapter = new SearchAdapter(this);
+        viewBinding.recyclerSearch.setAdapter(searchAdapter);
         viewBinding.recyclerSearch.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         // The hint shows and the results stay hidden until a search returns results.
@@ -177,12 +177,12 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         viewBinding.btnSearch.setOnClickListener(this);
         viewBinding.etKeyword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -277,10 +277,10 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         }
 
         if (pageIndex == 0) {
-            mAdapter.setData(beans);
+            searchAdapter.setData(beans);
             viewBinding.refreshLayout.finishRefresh();
         } else {
-            mAdapter.addData(beans);
+            searchAdapter.addData(beans);
             viewBinding.refreshLayout.finishLoadMore();
         }
         viewBinding.tvResultTitle.setText("检索到以下信息");
@@ -294,12 +294,12 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     private PoiSearchListener onSearchResultListener = new PoiSearchListener() {
 
         @Override
-        public void onSearchStart(String s) {
+        public void onSearchStart(String keyword) {
 
         }
 
         @Override
-        public void onSearchFinish(String s) {
+        public void onSearchFinish(String keyword) {
 
         }
 
@@ -312,7 +312,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
 
         // Unlike an empty onSearchResult, this keeps the current result list visible.
         @Override
-        public void onSearchEmpty(String s) {
+        public void onSearchEmpty(String keyword) {
             closeProgress();
             isRequesting = false;
             viewBinding.refreshLayout.finishRefresh();
@@ -322,7 +322,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void processStreetViewListData(final ScenicEvent.SearchWorldAddressEvent event){
+    public void processWorldAddressData(final ScenicEvent.SearchWorldAddressEvent event){
         closeProgress();
         isRequesting = false;
         if(event.success){
