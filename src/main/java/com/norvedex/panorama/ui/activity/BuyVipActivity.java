@@ -178,13 +178,13 @@ public class BuyVipActivity extends BaseActivity<ActivityBuyVipBinding> implemen
         boolean disableAlipay = CacheUtils.getLoginData().getConfigBoolean("disableAlipay", false);
         viewBinding.btWechat.setVisibility(View.GONE);
         viewBinding.btAliy.setVisibility(View.GONE);
-        boolean aliyButton = !disableAlipay;
-        boolean wechatButton = !wechatDisable;
-        viewBinding.btWechat.setVisibility(wechatButton ? View.VISIBLE : View.GONE);
-        viewBinding.btAliy.setVisibility(aliyButton ? View.VISIBLE : View.GONE);
+        boolean showAlipay = !disableAlipay;
+        boolean showWechat = !wechatDisable;
+        viewBinding.btWechat.setVisibility(showWechat ? View.VISIBLE : View.GONE);
+        viewBinding.btAliy.setVisibility(showAlipay ? View.VISIBLE : View.GONE);
         // At least one payment button always stays visible. If both are disabled by config, Alipay
         // is shown anyway.
-        if (!wechatButton && !aliyButton) {
+        if (!showWechat && !showAlipay) {
             viewBinding.btAliy.setVisibility(View.VISIBLE);
         }
     }
