@@ -27,7 +27,7 @@ public class ChangeCityDialog extends Dialog {
     private final ListView lvProvince;
     private final ListView lvCity;
     private OnCitySelectedListener listener;
-    private int province;
+    private int provinceIndex;
 
     public ChangeCityDialog(Context context) {
         super(context);
@@ -44,7 +44,7 @@ public class ChangeCityDialog extends Dialog {
         lvCity.setOnItemClickListener((parent, view, position, id) -> {
             dismiss();
             if (listener != null) {
-                listener.onCitySelected(provinces.get(province), cities.get(province).get(position));
+                listener.onCitySelected(provinces.get(provinceIndex), cities.get(provinceIndex).get(position));
             }
         });
         showProvince(0, null);
@@ -64,7 +64,7 @@ public class ChangeCityDialog extends Dialog {
     }
 
     private void showProvince(int index, String city) {
-        province = index;
+        provinceIndex = index;
         lvProvince.setItemChecked(index, true);
         lvCity.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_activated_1, cities.get(index)));
         lvCity.clearChoices();
