@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements View.OnClickListener {
-    long time;
+    long lastBackPressTime;
     private ScenicSpotVO mScenicSpotVO;
     private HomeScenicAdapter scenicAdapter;
     private BaiduMapFragment baiduMapFragment;
@@ -251,13 +251,12 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                     }
                     HttpURLConnection conn = null;
                     try {
-                        URL url2 = new URL(url);
-                        conn = (HttpURLConnection) url2.openConnection();
+                        conn = (HttpURLConnection) new URL(url).openConnection();
                         conn.setConnectTimeout(5000);
                         conn.setRequestMethod("GET");
                         // A non-200 status or any exception closes the connection and returns
                         // null, and WebView then loads the resource itself.
-                        if (conn.getResponseCode() == 200) {
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             //获取网络输入流
                             InputStream is = conn.getInputStream();
                             String contentType = conn.getHeaderField("Content-Type");
@@ -277,7 +276,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                             headers.put("Access-Control-Allow-Methods", "POST, GET, OPTIONS, DELETE");
                             headers.put("Access-Control-Allow-Credentials", "true");
                             // The charset is always reported as UTF-8, whatever the server sent.
-                            return new WebResourceResponse(contentType, "UTF-8", 200, "ok", headers, is);
+                            return new WebResourceResponse(contentType, "UTF-8", HttpURLConnection.HTTP_OK, "ok", headers, is);
                         }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
@@ -299,8 +298,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                         // "isFirstLoad" defaults to true. The first baidumap request reloads the
                         // current url and clears the flag; later ones are just dropped. Returning
                         // true in both cases keeps WebView from following the scheme.
-                        boolean flag = (boolean) SharePreferenceUtils.get("isFirstLoad",true);
-                        if(!flag){
+                        boolean isFirstLoad = (boolean) SharePreferenceUtils.get("isFirstLoad",true);
+                        if(!isFirstLoad){
                             return true;
                         }
                         //首次拦截时重新加载当前地址
@@ -342,10 +341,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
     }
 
     private void initRecyclerView() {
-        HomeScenicAdapter adapter = new HomeScenicAdapter(this);
-        adapter.setOnScenicClickListener(scenicSpotVO -> checkAndInitScenicView(scenicSpotVO));
-        scenicAdapter = adapter;
-        viewBinding.recyclerView.setAdapter(adapter);
+        scenicAdapter = new HomeScenicAdapter(this);
+        scenicAdapter.setOnScenicClickListener(scenicSpotVO -> checkAndInitScenicView(scenicSpotVO));
+        viewBinding.recyclerView.setAdapter(scenicAdapter);
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
     }
 
@@ -485,11 +483,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                 transaction.hide(baiduMapFragment);
                 break;
             }
-            // time starts at 0, so the first press always shows the toast. A second press within
-            // 1500 ms exits.
-            if (System.currentTimeMillis() - time > 1500) {
+            // lastBackPressTime starts at 0, so the first press always shows the toast. A second
+            // press within 1500 ms exits.
+            if (System.currentTimeMillis() - lastBackPressTime > 1500) {
                 Toast.makeText(this, "再按一次返回退出", Toast.LENGTH_SHORT).show();
-                time = System.currentTimeMillis();
+                lastBackPressTime = System.currentTimeMillis();
                 return;
             }
             super.onBackPressed();
@@ -532,7 +530,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                 // loop mute the page behind it.
                 if (tabFragment == null) {
                     tabFragment = TabFragment.newInstance();
-                    transaction.add(com.baidu.location.R.id.content, tabFragment, TabFragment.class.getSimpleName());
+                    transaction.add(R.id.content, tabFragment, TabFragment.class.getSimpleName());
                 } else {
                     transaction.show(tabFragment);
 
@@ -544,7 +542,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                 transaction = fragmentManager.beginTransaction();
                 if (vrFragment == null) {
                     vrFragment = VRScenicFragment.newInstance();
-                    transaction.add(com.baidu.location.R.id.content, vrFragment, VRScenicFragment.class.getSimpleName());
+                    transaction.add(R.id.content, vrFragment, VRScenicFragment.class.getSimpleName());
                 } else {
                     transaction.show(vrFragment);
 
@@ -556,7 +554,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                 transaction = fragmentManager.beginTransaction();
                 if (baiduMapFragment == null) {
                     baiduMapFragment = new BaiduMapFragment();
-                    transaction.add(com.baidu.location.R.id.content, baiduMapFragment, BaiduMapFragment.class.getSimpleName());
+                    transaction.add(R.id.content, baiduMapFragment, BaiduMapFragment.class.getSimpleName());
                 } else {
                     transaction.show(baiduMapFragment);
                 }
