@@ -54,7 +54,7 @@ public class TextContentUtil {
         String sdata = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US))
                     .format((mydata / totaldata) * 100);
 
-        return Double.valueOf(sdata).doubleValue();
+        return Double.parseDouble(sdata);
     }
 
     /**
